@@ -170,13 +170,13 @@ public class About extends SceneImpl implements DATA, Runnable {
 
         DATA.SND_MENU_START.play();
         
-        // Frees the full-screen logo before loading. The state must not return to logo afterwards,
-        // because render would then draw a null image.
+        // loading
+        _iState = STATE_LOADING;
+        // Frees the full-screen logo once the logo state is left. The state must not return to
+        // logo afterwards, because render would then draw a null image.
         IMG_LOGO = null;
         System.gc();
         
-        // loading
-        _iState = STATE_LOADING;
         // Resets the counter so the bar starts at 0%.
         Midlet._iLoadingCounter = 0;
         GameManager.getInstance().setScene(this);
