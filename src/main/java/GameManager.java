@@ -258,8 +258,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
                         _scene.onPressedCmd2();
                         break;
                     case Canvas.KEY_STAR: //Ctrl sound enable/disable
-                        Snd.reverseEnabled();
-                        Snd_nok.reverseEnabled();
+                        _scene.reverseSound();
                         break;
                 }
             }

@@ -175,9 +175,10 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
 
         // multi-tap entry on the number keys
         if (_value.length() < _max_value_length && key >= Canvas.KEY_NUM1 && key <= Canvas.KEY_NUM9) {
-            // A first digit press starts a pending character at its first letter. A key with one
-            // character commits at once, and a key with none adds nothing.
-            if (_iKeyIndex == -1) {
+            // A press of another digit commits the pending character and starts one at its first
+            // letter. A key with one character commits at once, and a key with none adds nothing.
+            if (_iKeyIndex != key - Canvas.KEY_NUM0) {
+                doKeyAccept();
                 int iIndex = key - Canvas.KEY_NUM0;
                 int iCharCount = _key_chars[iIndex].length();
                 if (iCharCount > 0) {
