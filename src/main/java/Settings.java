@@ -148,8 +148,10 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 				rs=RecordStore.openRecordStore(STORE_NAME, false);   //open
 				ByteArrayInputStream bais = new ByteArrayInputStream(rs.getRecord(1));
 				DataInputStream dis = new DataInputStream(bais);
+				// The sound flag is always read, so the fields after it stay in place.
+				final boolean bSound=dis.readBoolean();
 				if( _readSndInf ) {
-					Snd.setEnabled(dis.readBoolean());
+					Snd.setEnabled(bSound);
 					Snd_nok.setEnabled(Snd.isEnabled());
 				}
 
