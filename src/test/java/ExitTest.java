@@ -1,5 +1,3 @@
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -12,7 +10,7 @@ public class ExitTest
 	{
 		Phone.start();
 		Phone.select(MainMenu.MI_EXIT);
-		RecordStore.deleteRecordStore("SETTINGS");
+		Utils.deleteRS("SETTINGS");
 		Phone.press(Phone.FIRE);
 		assertTrue(Midlet._bTerminated);
 		assertNull(Phone.gm().getScene());

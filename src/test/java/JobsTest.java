@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import javax.microedition.lcdui.Canvas;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -18,10 +18,11 @@ import static org.junit.Assert.*;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class JobsTest
 {
-	@BeforeClass
-	public static void startPhone() throws Exception
+	@Before
+	public void startAtTheMenu() throws Exception
 	{
 		Phone.start();
+		Phone.toMenu();
 	}
 
 	@Test
@@ -67,8 +68,6 @@ public class JobsTest
 		GameData data = (GameData) Phone.get(Phone.shown(Game.class), "_data");
 		assertEquals(1, data.player.id);
 		assertEquals(SUPER_DATA.PLAYER_ENERGY[1], data.player.iEnergy);
-		Phone.tap(Phone.SOFT_LEFT);
-		Phone.shown(MainMenu.class);
 	}
 
 	@Test
@@ -93,8 +92,6 @@ public class JobsTest
 		Phone.release(Phone.FIRE);
 		Phone.release(Phone.UP);
 		assertTrue(shots[0] > 0);
-		Phone.tap(Phone.SOFT_LEFT);
-		Phone.shown(MainMenu.class);
 	}
 
 	@Test
@@ -111,8 +108,6 @@ public class JobsTest
 		assertFalse(data._bGamePaused);
 		Thread.sleep(300);
 		assertTrue((Long) Phone.call(game, "getGameTime") >= paused + 250);
-		Phone.tap(Phone.SOFT_LEFT);
-		Phone.shown(MainMenu.class);
 	}
 
 	@Test
@@ -131,8 +126,6 @@ public class JobsTest
 		Phone.shown(Game.class);
 		assertEquals(1234, data._iScores);
 		assertEquals(2, data.player.id);
-		Phone.tap(Phone.SOFT_LEFT);
-		Phone.shown(MainMenu.class);
 	}
 
 	@Test
@@ -197,8 +190,6 @@ public class JobsTest
 		DataInputStream stored = new DataInputStream(new ByteArrayInputStream(Phone.record("HighScores")));
 		assertEquals("A", stored.readUTF());
 		assertEquals(500, stored.readInt());
-		Phone.tap(Phone.SOFT_LEFT);
-		Phone.shown(MainMenu.class);
 	}
 
 	@Test
@@ -220,8 +211,6 @@ public class JobsTest
 		Phone.tap(Phone.SOFT_LEFT);
 		Phone.shown(HighScores.class);
 		assertEquals("IBD", ((String[]) Phone.get(HighScores.class, "_names"))[1]);
-		Phone.tap(Phone.SOFT_LEFT);
-		Phone.shown(MainMenu.class);
 	}
 
 	@Test

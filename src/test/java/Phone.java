@@ -132,6 +132,17 @@ final class Phone
 		return type.cast(gm().getScene());
 	}
 
+	/** Back to the menu from any scene, by the scene's own keys. */
+	static void toMenu() throws Exception
+	{
+		for (int i = 0; i < 4 && !(gm().getScene() instanceof MainMenu); i++)
+		{
+			waitFor("a scene shown", () -> gm().isPainted());
+			tap(gm().getScene() instanceof SelectPlayer ? SOFT_RIGHT : SOFT_LEFT);
+		}
+		shown(MainMenu.class);
+	}
+
 	static int menuItem() throws Exception
 	{
 		return ((Integer) get(shown(MainMenu.class), "_iActiveItemIndex")).intValue();
