@@ -1092,7 +1092,7 @@ public interface IMG_DATA extends DATA {
 
   public static final Img[]
           __arr_imgEnemy6 = new Img[]{
-            new Img(__imageEnemy5, 0, 0, 30, 51),
+            new Img(__imageEnemy6, 0, 0, 30, 51),
           };
 
   public static final AnimImg
