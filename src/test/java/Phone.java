@@ -65,13 +65,13 @@ final class Phone
 	static void onPhone(final Action code) throws Exception
 	{
 		final CountDownLatch done = new CountDownLatch(1);
-		final Exception[] thrown = new Exception[1];
+		final Throwable[] thrown = new Throwable[1];
 		Midlet.getDisplay().callSerially(() -> {
 			try
 			{
 				code.run();
 			}
-			catch (Exception e)
+			catch (Throwable e)
 			{
 				thrown[0] = e;
 			}
@@ -81,8 +81,10 @@ final class Phone
 			}
 		});
 		assertTrue("phone's event thread stuck", done.await(10, TimeUnit.SECONDS));
+		if (thrown[0] instanceof Error)
+			throw (Error) thrown[0];
 		if (thrown[0] != null)
-			throw thrown[0];
+			throw (Exception) thrown[0];
 	}
 
 	static void press(int key) throws Exception
