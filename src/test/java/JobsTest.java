@@ -12,7 +12,7 @@ import org.junit.runners.MethodSorters;
 import static org.junit.Assert.*;
 
 /**
- * One test a job of the game, each driven through the phone's keys from the main menu and back.
+ * One test a job of the game, each driven through the phone's keys from the main menu.
  * They share one phone, so they run in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
