@@ -65,7 +65,7 @@ public class AboutScreen extends Screen implements Resources
 			{
 				// Odd row i gets colour (i, i/2, i/2), so row 21 is (21,10,10).
 				g.setColor(i,i/2,i/2);
-				g.drawRect(0, i, 128, i);
+				g.drawLine(0, i, 128, i);
 			}
 
 			//EVEN LINES
@@ -74,7 +74,7 @@ public class AboutScreen extends Screen implements Resources
 				// Even rows use i + 20, so row 20 is (40,20,20), slightly brighter than its odd
 				// neighbours.
 				g.setColor(i+20,(i+20)/2,(i+20)/2);
-				g.drawRect(0, i, 128, i);
+				g.drawLine(0, i, 128, i);
 			}
 
             g.setColor(COLOR_DARK_GRAY);

@@ -166,6 +166,8 @@ public class Animation {
 		} else {
 			currentIndex = 0;
 		}
+		// The new step lasts its whole duration, also after a hold.
+		lastFrameTime = System.currentTimeMillis();
 	}
 
 	public boolean isHeld() {

@@ -476,7 +476,7 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 					Util.log("onPainted "+scene);
 					scene.onPause();
 					if (scene != scene0)
-						return;
+						continue;
 				}
 			} catch (Exception e) {
 				Util.log(e.toString());

@@ -75,11 +75,11 @@ public class HelpScreen extends Screen implements GameAssets {
 		  	// Row colour grows with i: row 101 gets (101,50,50). The even-row loop adds 20, so row
 		  	// 108 gets (128,64,64).
 		  	g.setColor(i,i/2,i/2);
-		  	g.drawRect(0,i,128,i);
+		  	g.drawLine(0,i,128,i);
 		  }		  
 		 	for(int i=2;i<109;i+=2) {
 		 		g.setColor(i+20,(i+20)/2,(i+20)/2);
-		  	g.drawRect(0,i,128,i);
+		  	g.drawLine(0,i,128,i);
 		  }
       // dark background panel
   		int h=85; 

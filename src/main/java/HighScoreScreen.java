@@ -6,6 +6,7 @@ import java.io.DataOutputStream;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 /**
  * Shows the high score table in STATE_VIEW. In STATE_ENTER the player types a name, either with
@@ -119,8 +120,9 @@ public class HighScoreScreen extends Screen implements GameAssets {
         if (!Util.hasRecordStore(RECORD_NAME)) {
             return;
         }
+        RecordStore rs = null;
         try {
-            final RecordStore rs = RecordStore.openRecordStore(RECORD_NAME, false);
+            rs = RecordStore.openRecordStore(RECORD_NAME, false);
             // reads the first record in this format:
             //   loop 5 times
             //      readUTF(name of entry i)
@@ -134,6 +136,8 @@ public class HighScoreScreen extends Screen implements GameAssets {
             rs.closeRecordStore();
             loaded = true;
         } catch (Exception e) {
+            try { if (rs != null) rs.closeRecordStore(); }
+            catch (RecordStoreException e1) { e1.printStackTrace(); }
             Util.log(e.toString());
             e.printStackTrace();
         }
@@ -146,8 +150,9 @@ public class HighScoreScreen extends Screen implements GameAssets {
     private void saveScores() {
         Util.log("save_highscores()");
         Util.deleteRecordStore(RECORD_NAME);
+        RecordStore rs = null;
         try {
-            final RecordStore rs = RecordStore.openRecordStore(RECORD_NAME, true);
+            rs = RecordStore.openRecordStore(RECORD_NAME, true);
             // writes a new record in this format:
             //   loop 5 times
             //      writeUTF(name of entry i)
@@ -161,6 +166,8 @@ public class HighScoreScreen extends Screen implements GameAssets {
             rs.addRecord(baos.toByteArray(), 0, baos.size());
             rs.closeRecordStore();
         } catch (Exception e) {
+            try { if (rs != null) rs.closeRecordStore(); }
+            catch (RecordStoreException e1) { e1.printStackTrace(); }
             Util.log(e.toString());
             e.printStackTrace();
         }
@@ -334,8 +341,8 @@ public class HighScoreScreen extends Screen implements GameAssets {
 
     /**
      * Digit key codes are 48 to 57, the characters '0' to '9'. The first press of a key with
-     * letters starts a pending letter at index 0. Later digit presses while one is pending advance
-     * pendingIndex, wrapping at the pressed key's letter count.
+     * letters starts a pending letter at index 0. Later presses of the same key advance
+     * pendingIndex, wrapping at its letter count; another digit commits the pending letter first.
      */
     public void onKeyRelease(int keyCode, int gameAction) throws Exception {
         if (state == STATE_ENTER) {
@@ -361,7 +368,8 @@ public class HighScoreScreen extends Screen implements GameAssets {
 
             // Digits are taken only while the name has room.
             if (nameBuffer.length() < maxNameLength && keyCode >= 48 && keyCode <= 57) {
-                if (pendingKey == -1) {
+                if (pendingKey != keyCode - 48) {
+                    commitPendingChar();
                     final int i = keyCode - 48;
                     final int len = keyLetters[i].length();
                     if (len > 0) {
@@ -418,13 +426,13 @@ public class HighScoreScreen extends Screen implements GameAssets {
 
                     for (int i = 1; i < (110 - 1); i += 2) {
                         g.setColor(i, i / 2, i / 2);
-                        g.drawRect(0, i, 128, i);
+                        g.drawLine(0, i, 128, i);
                     }
 
                     for (int i = 2; i < (110 - 1); i += 2) {
                         final int col = 20 + i;
                         g.setColor(col, col / 2, col / 2);
-                        g.drawRect(0, i, 128, i);
+                        g.drawLine(0, i, 128, i);
                     }
                     Util.drawTitle("HIGH SCORES", g);
 
@@ -486,13 +494,13 @@ public class HighScoreScreen extends Screen implements GameAssets {
 
                     for (int i = 1; i < (110 - 1); i += 2) {
                         g.setColor(i, i / 2, i / 2);
-                        g.drawRect(0, i, 128, i);
+                        g.drawLine(0, i, 128, i);
                     }
 
                     for (int i = 2; i < (110 - 1); i += 2) {
                         final int col = 20 + i;
                         g.setColor(col, col / 2, col / 2);
-                        g.drawRect(0, i, 128, i);
+                        g.drawLine(0, i, 128, i);
                     }
 
                     g.setColor(0x000000);

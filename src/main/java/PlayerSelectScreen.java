@@ -101,13 +101,13 @@ public class PlayerSelectScreen extends Screen implements GameAssets {
             // pass adds 20, so 50 gives (70,35,35).
             for (int i = 1; i < (110 - 1); i += 2) {
                 g.setColor(i, i / 2, i / 2);
-                g.drawRect(0, i, 128, i);
+                g.drawLine(0, i, 128, i);
             }
 
             for (int i = 2; i < (110 - 1); i += 2) {
                 final int col = 20 + i;
                 g.setColor(col, col / 2, col / 2);
-                g.drawRect(0, i, 128, i);
+                g.drawLine(0, i, 128, i);
             }
 
             Util.drawTitle("Select Player", g);

@@ -51,14 +51,13 @@ public interface Resources
 
 	public static final int FIVE        = 5;
 	/**
-	 * These are character codes as the keypad reports them, e.g. '4' is 52. KEY_SEVEN_CODE holds
-	 * the code of '5', which is 53.
+	 * These are character codes as the keypad reports them, e.g. '4' is 52.
 	 */
 	public static final int KEY_FOUR_CODE = '4';
 	public static final int KEY_SIX_CODE = '6';
 	public static final int KEY_TWO_CODE = '2';
 	public static final int KEY_EIGHT_CODE = '8';
-	public static final int KEY_SEVEN_CODE = '5';
+	public static final int KEY_SEVEN_CODE = '7';
 
 	//////////////////////////////////////////////////FONTS//////////////////////////////////////////////////
 

@@ -242,13 +242,13 @@ public class SettingsScreen extends Screen implements GameAssets {
 
             for (int i = 1; i < (110 - 1); i += 2) {
                 g.setColor(i, i / 2, i / 2);
-                g.drawRect(0, i, 128, i);
+                g.drawLine(0, i, 128, i);
             }
 
             for (int i = 2; i < (110 - 1); i += 2) {
                 final int col = 20 + i;
                 g.setColor(col, col / 2, col / 2);
-                g.drawRect(0, i, 128, i);
+                g.drawLine(0, i, 128, i);
             }
 
             Util.drawTitle("SETTINGS", g);

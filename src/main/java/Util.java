@@ -1,4 +1,5 @@
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
@@ -23,7 +24,9 @@ public class Util implements Resources {
 		boolean exists = false;
 		try {
 			// Any exception while probing counts as the resource being absent.
-			exists = null != c.getResourceAsStream(name);
+			final InputStream is = c.getResourceAsStream(name);
+			exists = null != is;
+			if (exists) is.close();
 		} catch (Exception e) {}
 		return exists;
 	}
