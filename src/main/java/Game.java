@@ -408,6 +408,8 @@ public class Game extends SceneImpl implements SUPER_DATA
 			byte[] data = rs.getRecord(1);
 			_data.fromBytes(data);
 			rs.closeRecordStore();
+			// The saved state starts its timer anew, as after setState.
+			_lStateTime = System.currentTimeMillis();
 			// Same rule as setState for which states take player input.
 			_bInteraction = _data._iState == STATE_GET_READY || _data._iState == STATE_PLAYING || _data._iState == STATE_FUCKED;
 		}
@@ -428,15 +430,18 @@ public class Game extends SceneImpl implements SUPER_DATA
 		// record load_game reads.
 		delSaveGame();
 
+		RecordStore rs = null;
 		try
 		{
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
+			rs = RecordStore.openRecordStore(STORE_NAME, true);
 			byte[] data = _data.toBytes();
 			rs.addRecord(data, 0, data.length);
 			rs.closeRecordStore();
 		}
 		catch (RecordStoreException e)
 		{
+			try	{ if (rs != null) rs.closeRecordStore(); }
+			catch (RecordStoreException e1) { e1.printStackTrace(); }
 			e.printStackTrace();
 		}
 	}
@@ -1393,11 +1398,11 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				if (_data.player.iVX < 0)
 				{
-					_data.player.iVX = Math.max(0, _data.player.iVX + 1);
+					_data.player.iVX = Math.min(0, _data.player.iVX + 1);
 				}
 				else if (_data.player.iVX > 0)
 				{
-					_data.player.iVX = Math.min(0, _data.player.iVX - 1);
+					_data.player.iVX = Math.max(0, _data.player.iVX - 1);
 				}
 			}
 			else
@@ -1573,7 +1578,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (o.iX < -w2 || o.iX > DATA.SCR_WIDTH + w2 || o.iY < -h2 + 25 || o.iY > DATA.SCR_HEIGHT - 25 + h2)
 				{
 					destroyPlayerAmmo(i);
-					return;
+					continue;
 				}
 			}
 
@@ -3042,9 +3047,9 @@ public class Game extends SceneImpl implements SUPER_DATA
 		}
 		else
 		{
-			destroyGroundThing(i);
 			addExplosion(2, _o_thing, _o_thing, 0, 0);
 			addBlast(0, _o_thing, _o_thing, 0, 10);
+			destroyGroundThing(i);
 			_lSndExplosion = System.currentTimeMillis();
 			SND_DATA.SND_FLY_ENEMY_BOOM.play();
 			destroyed = true;
@@ -3131,7 +3136,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 						}
 					}
 
-					if (fired && _o_ammo.iType != _data._iPlayerAmmoCount.length)
+					if (fired && _o_ammo.iType != _data._iPlayerAmmoCount.length - 1)
 					{
 						destroyPlayerAmmo(i);
 						addBlast(0, _o_ammo, _o_ammo, 0, 0);
@@ -3152,7 +3157,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 					if (hasIntersection(_o_enemy_ammo.iX, _o_enemy_ammo.iY, imgEnemyAmmo, _o_ammo.iX, _o_ammo.iY, imgAmmo))
 					{
-						if (_o_ammo.iType != _data._iPlayerAmmoCount.length)
+						if (_o_ammo.iType != _data._iPlayerAmmoCount.length - 1)
 						{
 							destroyPlayerAmmo(i);
 							addBlast(0, _o_ammo, _o_enemy_ammo, 0, 0);
@@ -3201,7 +3206,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 					{
 						iEnemyAmmoEnergyDestroy += _o_ammo.iEnergy;
 
-						if (_o_ammo.iType != _data._iPlayerAmmoCount.length)
+						if (_o_ammo.iType != _data._iPlayerAmmoCount.length - 1)
 						{
 							destroyPlayerAmmo(i);
 							addBlast(0, _o_ammo, _o_ammo, 0, 0);
@@ -3236,79 +3241,79 @@ public class Game extends SceneImpl implements SUPER_DATA
 					_data.bonus.iY = DATA.SCR_HEIGHT;
 					bonus_catched(_data.bonus.iType);
 				}
+			}
 
-				// Check for enemies ammos
-				for (int j = _data._enemy_ammos.size() - 1; j >= 0; j--)
+			// Check for enemies ammos
+			for (int j = _data._enemy_ammos.size() - 1; j >= 0; j--)
+			{
+				OBJ _o_enemy_ammo = (OBJ) _data._enemy_ammos.elementAt(j);
+				Img imgEnemyAmmo = AIMG_ENEMY_AMMO[_o_enemy_ammo.iType].getActiveFrameImg();
+
+				if (hasIntersection(player_center_dX, player_center_dY, imgPlayer, _o_enemy_ammo.iX, _o_enemy_ammo.iY, imgEnemyAmmo))
 				{
-					OBJ _o_enemy_ammo = (OBJ) _data._enemy_ammos.elementAt(j);
-					Img imgEnemyAmmo = AIMG_ENEMY_AMMO[_o_enemy_ammo.iType].getActiveFrameImg();
+					destroyEnemyAmmo(j);
 
-					if (hasIntersection(player_center_dX, player_center_dY, imgPlayer, _o_enemy_ammo.iX, _o_enemy_ammo.iY, imgEnemyAmmo))
+					// With a shield, the shot is absorbed with a type 1 blast and does no
+					// damage.
+					if (_data._iShieldType == -1)
 					{
-						destroyEnemyAmmo(j);
-
-						// With a shield, the shot is absorbed with a type 1 blast and does no
-						// damage.
-						if (_data._iShieldType == -1)
+						if (firedPlayer(_o_enemy_ammo))
 						{
-							if (firedPlayer(_o_enemy_ammo))
-							{
-								setState(STATE_FUCKED);
-								// Stops after the fatal hit so no further shots are processed this
-								// frame.
-								break;
-							}
+							setState(STATE_FUCKED);
+							// Stops after the fatal hit so no further shots are processed this
+							// frame.
+							break;
 						}
-						else
+					}
+					else
+					{
+						addBlast(1, _data.player, _o_enemy_ammo, 0, 0);
+						if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 						{
-							addBlast(1, _data.player, _o_enemy_ammo, 0, 0);
-							if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
-							{
-								SND_DATA.SND_ANTI_BOOM.play();
-							}
+							SND_DATA.SND_ANTI_BOOM.play();
 						}
 					}
 				}
+			}
 
-				// Check collision ground things
-				for (int j = _data._ground_things.length - 1; j >= 0; j--)
+			// Check collision ground things
+			for (int j = _data._ground_things.length - 1; j >= 0; j--)
+			{
+				OBJ _o = _data._ground_things[j];
+				Img imgWideThing = IMG_DATA.IMG_GROUND_THINGS[_o.iType];
+				final int iWidth = imgWideThing.getWidth();
+				final int iHeight = imgWideThing.getHeight();
+
+				if (_o.iY < 0 || _o.iY - iHeight >= DATA.SCR_HEIGHT)
 				{
-					OBJ _o = _data._ground_things[j];
-					Img imgWideThing = IMG_DATA.IMG_GROUND_THINGS[_o.iType];
-					final int iWidth = imgWideThing.getWidth();
-					final int iHeight = imgWideThing.getHeight();
+					continue;
+				}
 
-					if (_o.iY < 0 || _o.iY - iHeight >= DATA.SCR_HEIGHT)
+				_o.copyTo(__tmpObj);
+				__tmpObj.iX += (iWidth / 2);
+				__tmpObj.iY += (iHeight / 2);
+
+				if (hasIntersection(player_center_dX, player_center_dY, imgPlayer, __tmpObj.iX, __tmpObj.iY, imgWideThing))
+				{
+					// Touching a ground thing destroys it and does damage equal to its
+					// remaining energy.
+					destroyGroundThing(j);
+					addBlast(2, __tmpObj, __tmpObj, 0, 0);
+
+					if (_data._iShieldType == -1)
 					{
-						continue;
-					}
-
-					_o.copyTo(__tmpObj);
-					__tmpObj.iX += (iWidth / 2);
-					__tmpObj.iY += (iHeight / 2);
-
-					if (hasIntersection(player_center_dX, player_center_dY, imgPlayer, __tmpObj.iX, __tmpObj.iY, imgWideThing))
-					{
-						// Touching a ground thing destroys it and does damage equal to its
-						// remaining energy.
-						destroyGroundThing(j);
-						addBlast(2, __tmpObj, __tmpObj, 0, 0);
-
-						if (_data._iShieldType == -1)
+						if (firedPlayer(__tmpObj))
 						{
-							if (firedPlayer(__tmpObj))
-							{
-								setState(STATE_FUCKED);
-								break;
-							}
+							setState(STATE_FUCKED);
+							break;
 						}
-						else
+					}
+					else
+					{
+						addBlast(1, _data.player, _data.player, 0, 0);
+						if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 						{
-							addBlast(1, _data.player, _data.player, 0, 0);
-							if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
-							{
-								SND_DATA.SND_ANTI_BOOM.play();
-							}
+							SND_DATA.SND_ANTI_BOOM.play();
 						}
 					}
 				}
@@ -3711,7 +3716,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				else
 				{
 					OBJ _LEFT_ENEMY = (OBJ) _data._ground_enemies.elementAt(j - 1);
-					final int LEFT_ENEMY_WIDTH = AIMG_GRP1_ENEMY[o.iType].getWidth();
+					final int LEFT_ENEMY_WIDTH = AIMG_GRP1_ENEMY[_LEFT_ENEMY.iType].getWidth();
 					LEFT_BORDER = _LEFT_ENEMY.iX + LEFT_ENEMY_WIDTH / 2 + 15;
 				}
 
@@ -3722,7 +3727,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				else
 				{
 					OBJ _RIGHT_ENEMY = (OBJ) _data._ground_enemies.elementAt(j + 1);
-					final int RIGHT_ENEMY_WIDTH = AIMG_GRP1_ENEMY[o.iType].getWidth();
+					final int RIGHT_ENEMY_WIDTH = AIMG_GRP1_ENEMY[_RIGHT_ENEMY.iType].getWidth();
 					RIGHT_BORDER = _RIGHT_ENEMY.iX - RIGHT_ENEMY_WIDTH / 2 - 15;
 				}
 
@@ -3734,7 +3739,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				}
 				else if (o.iX > DATA.SCR_RIGHT - 25)
 				{
-					o.iVX = Math.min(2, o.iVX - 1);
+					o.iVX = Math.max(-2, o.iVX - 1);
 				}
 				else if (o.iX < LEFT_BORDER)
 				{
@@ -4878,7 +4883,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				else
 				{
 					OBJ _LEFT_ENEMY = (OBJ) _data._fly_enemies.elementAt(j - 1);
-					final int LEFT_ENEMY_WIDTH = AIMG_GRP2_ENEMY[o.iType].getWidth();
+					final int LEFT_ENEMY_WIDTH = AIMG_GRP2_ENEMY[_LEFT_ENEMY.iType].getWidth();
 					LEFT_BORDER = _LEFT_ENEMY.iX + LEFT_ENEMY_WIDTH / 2 + 10;
 				}
 
@@ -4889,7 +4894,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				else
 				{
 					OBJ _RIGHT_ENEMY = (OBJ) _data._fly_enemies.elementAt(j + 1);
-					final int RIGHT_ENEMY_WIDTH = AIMG_GRP2_ENEMY[o.iType].getWidth();
+					final int RIGHT_ENEMY_WIDTH = AIMG_GRP2_ENEMY[_RIGHT_ENEMY.iType].getWidth();
 					RIGHT_BORDER = _RIGHT_ENEMY.iX - RIGHT_ENEMY_WIDTH / 2 - 10;
 				}
 
@@ -4899,7 +4904,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				}
 				else if (o.iX > DATA.SCR_RIGHT - 25)
 				{
-					o.iVX = Math.min(2, o.iVX - 1);
+					o.iVX = Math.max(-2, o.iVX - 1);
 				}
 				else if (o.iX < LEFT_BORDER)
 				{
@@ -5053,7 +5058,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (o.iX < -w2 || o.iX > DATA.SCR_WIDTH + w2 || o.iY < -h2 + 25 || o.iY > DATA.SCR_HEIGHT - 25 + h2)
 				{
 					destroyEffect(i);
-					return;
+					continue;
 				}
 			}
 

@@ -202,12 +202,12 @@ class GameManager extends FullCanvas implements DATA, Runnable
 
     protected void showNotify()
     {
-        _bPaused = true;
+        _bPaused = false;
     }
 
     protected void hideNotify()
     {
-        _bPaused = false;
+        _bPaused = true;
     }
 
     protected void keyPressed(int keyCode)

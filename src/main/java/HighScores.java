@@ -64,9 +64,10 @@ public class HighScores extends SceneImpl implements IMG_DATA {
      * failing pair, leaving earlier rows loaded and later ones unchanged.
      */
     public void load() {
+        RecordStore rs = null;
         try {
             if (Utils.hasRS(STORE_NAME)) {
-                RecordStore rs = RecordStore.openRecordStore(STORE_NAME, false);
+                rs = RecordStore.openRecordStore(STORE_NAME, false);
                 byte[] bytes = rs.getRecord(1);
                 ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 DataInputStream dis = new DataInputStream(bais);
@@ -79,11 +80,14 @@ public class HighScores extends SceneImpl implements IMG_DATA {
                 rs.closeRecordStore();
             }
         } catch (Exception e) {
+            try { if (rs != null) rs.closeRecordStore(); }
+            catch (RecordStoreException e1) { e1.printStackTrace(); }
             e.printStackTrace();
         }
     }
 
     public void save() {
+        RecordStore rs = null;
         try {
             try {
                 // Deleting and recreating the store makes the new record id 1, the only record
@@ -95,7 +99,7 @@ public class HighScores extends SceneImpl implements IMG_DATA {
                 rsex.printStackTrace();
             }
 
-            RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
+            rs = RecordStore.openRecordStore(STORE_NAME, true);
             // 200 is only the starting capacity; the stream grows as needed.
             ByteArrayOutputStream baos = new ByteArrayOutputStream(200);
             DataOutputStream dos = new DataOutputStream(baos);
@@ -108,6 +112,8 @@ public class HighScores extends SceneImpl implements IMG_DATA {
             rs.addRecord(baos.toByteArray(), 0, baos.size());
             rs.closeRecordStore();
         } catch (Exception e) {
+            try { if (rs != null) rs.closeRecordStore(); }
+            catch (RecordStoreException e1) { e1.printStackTrace(); }
             e.printStackTrace();
         }
     }

@@ -144,8 +144,8 @@ public class MainMenu extends SceneImpl implements IMG_DATA, SND_DATA
 	{
 		DATA.SND_MENU_START.play();
 
-		// The saved-game check and the Continue item's enabled state are refreshed only when
-		// Continue is the active item.
+		// The Continue item follows the saved game whichever item is active.
+		setItemEnabled(MI_CONTINUE_GAME, Game.hasSavedGame());
 		setStartMenuIndex(_iActiveItemIndex);
 	}
 

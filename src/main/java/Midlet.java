@@ -27,6 +27,7 @@ public class Midlet extends MIDlet
 			final InputStream	is	= getClass().getResourceAsStream("/publisher");
 
 			_bHasPublisher	= null != is;
+			if (_bHasPublisher) is.close();
 	    }
 	    catch (Exception e)
 	    {

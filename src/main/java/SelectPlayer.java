@@ -188,11 +188,9 @@ public class SelectPlayer extends SceneImpl implements SUPER_DATA {
 					step = 25;
 
 					step = 26;
-					// Forced to -1, so the slide runs the same way for both keys.
-					_iDirection = -1;
 
-					// With 20 frames at frame 5: dx1 = -425/20 = -21 and dx2 = -1275/20 = -63. The
-					// new ship moves from -85 to 0.
+					// The key sets the direction. With 20 frames at frame 5 after the left key: dx1 =
+					// -425/20 = -21 and dx2 = -1275/20 = -63. The new ship moves from -85 to 0.
 					step = 27;
 					// slide the old ship out and the new one in
 					int dx1 = ( _iFrame   )*_iDirection*85/_iFrames;

@@ -72,6 +72,7 @@ public class Snd_nok {
 		// At most the first 2000 bytes of the resource are read into the buffer.
 		final byte[] pSndData = new byte[2000] ; //Inhalt kopieren
 		stream.read(pSndData) ;              //Byte-Array mit Inhalt der Datei fuellen
+		stream.close();
 	                                         //Wav-File als Sound
 		_sound = new Sound( pSndData, 5); //Player erzeugen (WAV-Format)
 		_lSndTimeLength=lSndTimeLength;

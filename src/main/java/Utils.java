@@ -217,18 +217,19 @@ public class Utils implements DATA {
 			nLineWidth+=fntOld.charWidth(c);
 			// A line ends when its width reaches the clip width or at a newline.
 			if( nLineWidth >= clipwidth || c=='\n' ) {
-				// On overflow the last character moves to the next line.
-				if( nLineWidth > clipwidth ) nOffset--;
+				// On overflow the last character moves to the next line; one that just fits stays.
+				if( nLineWidth == clipwidth && c!='\n' ) nOffset++;
 				if( nLineStart<=nOffset )
 					Utils.drawText(strText.substring(nLineStart, nOffset),g,r.left,y,0,0xffffff);
 				y+=fntOld.getHeight()+2;
 
 				nLineWidth=0;
+				// The newline character itself is not drawn.
+				if( c=='\n' ) nOffset++;
 				nLineStart=nOffset;
 				// A single space after a break is skipped so the next line does not start with it.
-				if( ++nOffset<nTextLength && strText.charAt(nOffset)==' ' ) { nLineStart++; nOffset++; }
-				// The newline character itself is not drawn.
-				if( c=='\n' ) nLineStart++;
+				if( nOffset<nTextLength && strText.charAt(nOffset)==' ' ) { nLineStart++; nOffset++; }
+				if( nOffset>=nTextLength ) break;
 			}
 			else if( ++nOffset>=nTextLength) {
 				Utils.drawText(strText.substring(nLineStart, nOffset),g,r.left,y,0,0xffffff);

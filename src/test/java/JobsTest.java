@@ -29,6 +29,7 @@ public class JobsTest
 	public void job01StartShowsLogoLoadingThenMenu() throws Exception
 	{
 		assertEquals(Arrays.asList("logo", "loading", "menu"), Phone.startShown);
+		assertFalse("the shown canvas runs", Phone.gm().isPaused());
 	}
 
 	@Test
@@ -92,6 +93,7 @@ public class JobsTest
 		Phone.release(Phone.FIRE);
 		Phone.release(Phone.UP);
 		assertTrue(shots[0] > 0);
+		assertSame("enemy 6 has its own sheet", IMG_DATA.__imageEnemy6, IMG_DATA.AIMG_ENEMY6.getActiveFrameImg()._image);
 	}
 
 	@Test
@@ -126,6 +128,14 @@ public class JobsTest
 		Phone.shown(Game.class);
 		assertEquals(1234, data._iScores);
 		assertEquals(2, data.player.id);
+
+		// saved at a level's start, then continued after a restart, which leaves the state timer unset
+		Phone.onPhone(() -> Phone.call(Game.getInstance(), "setState", Game.STATE_LEVEL_BEGIN));
+		Phone.tap(Phone.SOFT_LEFT);
+		Phone.shown(MainMenu.class);
+		Phone.set(Game.getInstance(), "_lStateTime", Long.MIN_VALUE);
+		Phone.tap(Phone.FIRE);
+		Phone.waitFor("the level starts", () -> data._iState == Game.STATE_PLAYING);
 	}
 
 	@Test
@@ -171,6 +181,9 @@ public class JobsTest
 		GameData data = Phone.play(0);
 		Game game = Game.getInstance();
 		int[] scores = (int[]) Phone.get(HighScores.class, "_scores");
+		// a save to continue, until the game is over
+		Phone.tap(Phone.SOFT_LEFT, Phone.FIRE);
+		Phone.shown(Game.class);
 
 		// a tie with the tenth row is refused: the game over stays
 		data._iScores = scores[9];
@@ -190,6 +203,11 @@ public class JobsTest
 		DataInputStream stored = new DataInputStream(new ByteArrayInputStream(Phone.record("HighScores")));
 		assertEquals("A", stored.readUTF());
 		assertEquals(500, stored.readInt());
+
+		Phone.tap(Phone.SOFT_LEFT);
+		Phone.shown(MainMenu.class);
+		Phone.tap(Phone.LEFT, Phone.LEFT);
+		assertEquals("Continue is skipped with the save gone", MainMenu.MI_NEW_GAME, Phone.menuItem());
 	}
 
 	@Test

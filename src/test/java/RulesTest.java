@@ -1,4 +1,9 @@
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -142,6 +147,33 @@ public class RulesTest
 		input.render(g, DATA._rcScreen);
 		input.onPressedKey(Phone.FIRE, 0);
 		assertEquals("ADADADAD", name.toString());
+	}
+
+	@Test
+	public void infoTextWrapsEachCharacterOnceAndEndsAtTheText() throws Exception
+	{
+		final List<String> lines = new ArrayList<String>();
+		Graphics g = new Graphics()
+		{
+			Font font;
+			int color;
+			public void setFont(Font f) { font = f; }
+			public Font getFont() { return font; }
+			public void setClip(int x, int y, int w, int h) { }
+			public void setColor(int c) { color = c; }
+			public void drawString(String s, int x, int y, int anchor) { if (color != 0) lines.add(s); }
+		};
+		Font f = DATA.fntSmall;
+		Utils.drawInfoText("AB\n", g, new Rect(0, 0, 170, 50));
+		assertEquals(Arrays.asList("AB"), lines);
+
+		lines.clear();
+		Utils.drawInfoText("ABC", g, new Rect(0, 0, f.stringWidth("ABC"), 50));
+		assertEquals("the last character just fits", Arrays.asList("ABC"), lines);
+
+		lines.clear();
+		Utils.drawInfoText("AB CD", g, new Rect(0, 0, f.stringWidth("AB") + 1, 50));
+		assertEquals("the space that overflows is skipped", Arrays.asList("AB", "CD"), lines);
 	}
 
 	@Test
