@@ -189,11 +189,10 @@ public class Animation {
 				// show
 				if ((lastFrameTime == Long.MIN_VALUE)
 						|| (now - lastFrameTime >= durations[currentIndex])) {
-					// Resetting to now, rather than adding the duration, means late ticks push
-					// later steps back instead of catching up. At most one step advances per call,
-					// and the first call always advances because lastFrameTime starts at
+					// nextFrame resets the timer to now, rather than adding the duration, so late
+					// ticks push later steps back instead of catching up. At most one step advances
+					// per call, and the first call always advances because lastFrameTime starts at
 					// Long.MIN_VALUE.
-					lastFrameTime = now;
 					nextFrame();
 					up = true;
 				}
