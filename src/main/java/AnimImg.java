@@ -17,7 +17,7 @@ public class AnimImg {
      */
     private long _lLastTimeChanged = Long.MIN_VALUE;
     private int _iActiveFrame = 0;
-    public static final int SEQUNCE_EOF = -1;
+    public static final int SEQUENCE_EOF = -1;
     private static final int FLAG_ROTATE_MASK = 510;
 
     public AnimImg(Img[] img, int[] frames, long[] delays) {
@@ -142,18 +142,18 @@ public class AnimImg {
         }
     }
 
-    public boolean isSequnceEOF() {
-        return _delays[_iActiveFrame] == SEQUNCE_EOF;
+    public boolean isSequenceEOF() {
+        return _delays[_iActiveFrame] == SEQUENCE_EOF;
     }
 
     /**
      * Returns true only when the frame advanced. The first call advances at once. A frame whose
-     * delay is SEQUNCE_EOF (-1) holds the animation there.
+     * delay is SEQUENCE_EOF (-1) holds the animation there.
      */
     public boolean update() {
         boolean status = false;
         try {
-            if (_delays[_iActiveFrame] != SEQUNCE_EOF) {
+            if (_delays[_iActiveFrame] != SEQUENCE_EOF) {
                 long timeStamp = System.currentTimeMillis();
                 if (_lLastTimeChanged == Long.MIN_VALUE || timeStamp - _lLastTimeChanged >= _delays[_iActiveFrame]) {
                     _lLastTimeChanged = timeStamp;

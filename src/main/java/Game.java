@@ -93,7 +93,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 	public final static int		TIME_PER_BONUS				= 1;
 
-	public final static int		BOSS_APPEREANCE_TIME		= 3000;
+	public final static int		BOSS_APPEARANCE_TIME		= 3000;
 
 	/**
 	 * Ground scroll distance of five screen heights. The ACC parts use it as their ground mark.
@@ -107,8 +107,8 @@ public class Game extends SceneImpl implements SUPER_DATA
 	 */
 	public final static int		__GROUND_ENEMY_BASE_ID		= 0;
 	public final static int		__FLY_ENEMY_BASE_ID			= 1000;
-	public final static int		__LEFT_CANON_ENEMY_BASE_ID	= 2000;
-	public final static int		__RIGHT_CANON_ENEMY_BASE_ID	= 3000;
+	public final static int		__LEFT_CANNON_ENEMY_BASE_ID	= 2000;
+	public final static int		__RIGHT_CANNON_ENEMY_BASE_ID	= 3000;
 	public final static int		BOSS_BASE_ID				= 5000;
 
 	private int					_iPlayerAlpha				= 0;
@@ -118,7 +118,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 	 */
 	private long				_lStateTime					= Long.MIN_VALUE;
 	private boolean				_bStatePressedAnyKey		= false;
-	private boolean				_bStateDissactivated		= false;
+	private boolean				_bStateDeactivated		= false;
 	private long				_lGameStart					= Long.MIN_VALUE;
 	private long				_lGameEnd					= Long.MIN_VALUE;
 	private boolean				_bInteraction				= false;
@@ -136,7 +136,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 	public static final int		V_BORDER					= 10;
 
 	/**
-	 * Scratch objects reused by doWordlInteraction and calc_boss_parts_bounds. Their contents are
+	 * Scratch objects reused by doWorldInteraction and calc_boss_parts_bounds. Their contents are
 	 * only valid until the next call that fills them.
 	 */
 	OBJ							__tmpObj					= new OBJ();
@@ -281,7 +281,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 		_lStateTime = System.currentTimeMillis();
 		_bStatePressedAnyKey = false;
-		_bStateDissactivated = false;
+		_bStateDeactivated = false;
 		_bInteraction = false;
 
 		switch (_data._iState)
@@ -378,14 +378,14 @@ public class Game extends SceneImpl implements SUPER_DATA
 		return _bStatePressedAnyKey;
 	}
 
-	private final boolean isDissactivated()
+	private final boolean isDeactivated()
 	{
-		return _bStateDissactivated;
+		return _bStateDeactivated;
 	}
 
-	private final void setStateDissactivated()
+	private final void setStateDeactivated()
 	{
-		_bStateDissactivated = true;
+		_bStateDeactivated = true;
 	}
 
 	/**
@@ -735,7 +735,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 						// With false, player shots still hit enemies and ground things, but bonus
 						// pickup and hits on the player are skipped during GET_READY.
-						doWordlInteraction(false);
+						doWorldInteraction(false);
 					}
 
 					if (getStateTimeout() > TIMEOUT_GET_READY)
@@ -778,7 +778,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 						s = 13;
 						update_super_boss();
 						s = 14;
-						doWordlInteraction(true);
+						doWorldInteraction(true);
 						s = 15;
 					}
 					break;
@@ -804,7 +804,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 						update_fly_enemies();
 						update_super_boss();
 
-						doWordlInteraction(false);
+						doWorldInteraction(false);
 					}
 
 					// With lives left, the FUCKED animation runs for TIMEOUT_FUCKED before one
@@ -847,13 +847,13 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 					// A true result from tryAddPlayer returns before the state is marked
 					// deactivated. A false result marks it, so that check is not repeated.
-					if (!isDissactivated() && getStateTimeout() >= TIMEOUT_GAME_OVER)
+					if (!isDeactivated() && getStateTimeout() >= TIMEOUT_GAME_OVER)
 					{
 						if (HighScores.getInstance().tryAddPlayer(_data._iScores))
 						{
 							return;
 						}
-						setStateDissactivated();
+						setStateDeactivated();
 					}
 					break;
 				}
@@ -877,13 +877,13 @@ public class Game extends SceneImpl implements SUPER_DATA
 						update_effects();
 					}
 
-					if (!isDissactivated() && getStateTimeout() >= TIMEOUT_YOU_WIN)
+					if (!isDeactivated() && getStateTimeout() >= TIMEOUT_YOU_WIN)
 					{
 						if (HighScores.getInstance().tryAddPlayer(_data._iScores))
 						{
 							return;
 						}
-						setStateDissactivated();
+						setStateDeactivated();
 					}
 					break;
 				}
@@ -1448,7 +1448,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			}
 
 			s = 30;
-			generateDiim(_data.player);
+			generateSmoke(_data.player);
 			s = 31;
 		}
 		catch (Exception e)
@@ -3063,7 +3063,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 	 * When _bPlayerFires is set it also checks bonus pickup and hits on the player. Every list is
 	 * walked from the end so removals leave the remaining indices valid.
 	 */
-	private void doWordlInteraction(boolean _bPlayerFires) throws Exception
+	private void doWorldInteraction(boolean _bPlayerFires) throws Exception
 	{
 		try
 		{
@@ -3321,7 +3321,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		}
 		catch (Exception e)
 		{
-			throw new Exception(">doWordlInteraction " + e.toString());
+			throw new Exception(">doWorldInteraction " + e.toString());
 		}
 	}
 
@@ -3756,7 +3756,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 				imgAnimEnemy.update();
 
-				generateDiim(o);
+				generateSmoke(o);
 			}
 		}
 		catch (Exception e)
@@ -4921,7 +4921,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 				imgAnimEnemy.update();
 
-				generateDiim(o);
+				generateSmoke(o);
 			}
 		}
 		catch (Exception e)
@@ -4935,7 +4935,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 	 * 500 ms above 1/2, every 250 ms above 1/4, else every 125 ms. Example: 60 of 100 smokes every
 	 * 500 ms.
 	 */
-	private void generateDiim(final OBJ o) throws Exception
+	private void generateSmoke(final OBJ o) throws Exception
 	{
 		int s = -1;
 
@@ -4953,9 +4953,9 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (o.lEffectTimeStart == Long.MIN_VALUE || getGameTime() - o.lEffectTimeStart > 500)
 				{
 					s = 3;
-					OBJ diim = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
+					OBJ smoke = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
 					s = 4;
-					diim.iVY = _data.getGroundVelocity() + 1;
+					smoke.iVY = _data.getGroundVelocity() + 1;
 					s = 5;
 					o.lEffectTimeStart = getGameTime();
 					s = 6;
@@ -4968,9 +4968,9 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (o.lEffectTimeStart == Long.MIN_VALUE || getGameTime() - o.lEffectTimeStart > 250)
 				{
 					s = 9;
-					OBJ diim = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
+					OBJ smoke = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
 					s = 10;
-					diim.iVY = _data.getGroundVelocity() + 1;
+					smoke.iVY = _data.getGroundVelocity() + 1;
 
 					s = 11;
 					o.lEffectTimeStart = getGameTime();
@@ -4984,9 +4984,9 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (o.lEffectTimeStart == Long.MIN_VALUE || getGameTime() - o.lEffectTimeStart > 125)
 				{
 					s = 15;
-					OBJ diim = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
+					OBJ smoke = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
 					s = 16;
-					diim.iVY = _data.getGroundVelocity() + 1;
+					smoke.iVY = _data.getGroundVelocity() + 1;
 
 					s = 17;
 					o.lEffectTimeStart = getGameTime();
@@ -4999,7 +4999,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		{
 			e.printStackTrace();
 
-			throw new Exception(">generateDiim s=" + s + " " + e.toString());
+			throw new Exception(">generateSmoke s=" + s + " " + e.toString());
 		}
 		s = 20;
 	}

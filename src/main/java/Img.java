@@ -128,11 +128,11 @@ public class Img
 
             // With no manipulation the plain drawImage is used; otherwise DirectGraphics draws
             // with the combined transform.
-            int iCombinedTansform = Utils.getCombinedManipulations(_iManipulation, transform);
-            if (iCombinedTansform == 0)
+            int iCombinedTransform = Utils.getCombinedManipulations(_iManipulation, transform);
+            if (iCombinedTransform == 0)
                 g.drawImage(_image, x + iOffsetX, y + iOffsetY, 0);
             else
-                DirectUtils.getDirectGraphics(g).drawImage(_image, x + iOffsetX, y + iOffsetY, 0, iCombinedTansform);
+                DirectUtils.getDirectGraphics(g).drawImage(_image, x + iOffsetX, y + iOffsetY, 0, iCombinedTransform);
         }
     }
 }

@@ -225,7 +225,7 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
     }
 
     private void doFire() {
-        SND_DATA.SND_CLCIK.play();
+        SND_DATA.SND_CLICK.play();
 
         // Cell (6, 3) is index 27, the <. Other cells index as x + y * 7, so (5, 3) is 26, the
         // space.
@@ -243,7 +243,7 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
     }
 
     private void doComplete() {
-        SND_DATA.SND_CLCIK.play();
+        SND_DATA.SND_CLICK.play();
 
         HighScores.getInstance().addPlayer(_value.toString());
         // The next name entry gets a fresh instance, with the cursor back at (0, 0).

@@ -4,7 +4,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 /**
  * Singleton menu scene that shows one item at a time between two arrows. Left and right step
  * through the enabled items with wrap-around, sliding the old item out and the new one in over
- * ANIMATON_FRAMES renders.
+ * ANIMATION_FRAMES renders.
  */
 public class MainMenu extends SceneImpl implements IMG_DATA, SND_DATA
 {
@@ -34,7 +34,7 @@ public class MainMenu extends SceneImpl implements IMG_DATA, SND_DATA
 	 * One frame is advanced per render call, so the slide lasts 27 repaints whatever the repaint
 	 * rate.
 	 */
-	public static final int ANIMATON_FRAMES = 27;
+	public static final int ANIMATION_FRAMES = 27;
 
 	private int  _iFrame = 0;
 	private int  _iFrames = 0;
@@ -413,7 +413,7 @@ public class MainMenu extends SceneImpl implements IMG_DATA, SND_DATA
 //==============================================================================
 	private void run_animation()
 	{
-		_iFrames = ANIMATON_FRAMES;
+		_iFrames = ANIMATION_FRAMES;
 		_iFrame  = 0;
 	}
 

@@ -13,7 +13,7 @@ public interface SND_DATA
 
 	/**
 	 * Names are aliases to shared instances, not separate sounds. SND_MENU_CHANGE, SND_MENU_FIRE,
-	 * SND_CLCIK and SND_BONUS all play the same object as __snd_bonus.
+	 * SND_CLICK and SND_BONUS all play the same object as __snd_bonus.
 	 */
 	public static	Snd		__snd_ready	    = DATA.__snd_start;
 	public static	Snd_nok	__snd_click	    = __snd_bonus;
@@ -33,7 +33,7 @@ public interface SND_DATA
 		__snd_fire, __snd_rocket, __snd_rocket, __snd_fire, __snd_rocket
 	};
 
-	public	static	Snd_nok	SND_CLCIK			= __snd_click;
+	public	static	Snd_nok	SND_CLICK			= __snd_click;
 	public	static	Snd_nok	SND_MENU_CHANGE		= __snd_click;
 	public	static	Snd_nok	SND_MENU_FIRE		= __snd_click;
 	public	static	Snd_nok	SND_GAME_LEVEL_BEGIN= __snd_none;

@@ -8,9 +8,9 @@ public interface SUPER_DATA extends IMG_DATA, SND_DATA {
 	public final static int
 	PLAYER_MAX_ENERGY = 400;
 	public final static int
-	PLAYER_MIN_SPPED  = 4;
+	PLAYER_MIN_SPEED  = 4;
 	public final static int
-	PLAYER_MAX_SPPED  = 8;
+	PLAYER_MAX_SPEED  = 8;
 	public final static int
 	PLAYER_MIN_WEIGHT = 1000;
 	public final static int

@@ -245,7 +245,7 @@ public class SelectPlayer extends SceneImpl implements SUPER_DATA {
 
 			step = 49;
 			// Offset = travel * stat / max. For example, speed 4 of 8 gives half the travel.
-			int slider_offset_speed  = slider_max_offset * PLAYER_VELOCITY_Y[_iPlayer] / PLAYER_MAX_SPPED;
+			int slider_offset_speed  = slider_max_offset * PLAYER_VELOCITY_Y[_iPlayer] / PLAYER_MAX_SPEED;
 			int slider_offset_weight = slider_max_offset * PLAYER_WEIGHT[_iPlayer] / PLAYER_MAX_WEIGHT;
 			int slider_offset_power  = slider_max_offset * PLAYER_ENERGY[_iPlayer] / PLAYER_MAX_ENERGY;
 			step = 50;

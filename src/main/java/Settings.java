@@ -109,7 +109,7 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 		else if( _iSelected==3) reverseSound();
 		else if( _iSelected==4)
 			_bAutofire=!_bAutofire;
-		SND_CLCIK.play();
+		SND_CLICK.play();
 	}
 
 	/**

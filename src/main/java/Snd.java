@@ -10,7 +10,7 @@ import javax.microedition.media.Player;
  */
 public class Snd {
 
-	static Player _soundLasPlayed=null;
+	static Player _soundLastPlayed=null;
 	Player _sound=null;
 	static boolean _bEnabled=true;
 	public static synchronized boolean isEnabled() { return _bEnabled; }
@@ -66,7 +66,7 @@ public class Snd {
 			_sound.realize();
 			_sound.prefetch();
 			_sound.start();                   //Wiedergabe starten
-			_soundLasPlayed=_sound;
+			_soundLastPlayed=_sound;
 			} catch(Exception e) { e.printStackTrace(); }
 	}
 
@@ -74,6 +74,6 @@ public class Snd {
 	/**
 	 * Stoppt alle laufenden Sounds
 	 */
-	public static void stopAll() {	if( _soundLasPlayed!=null ) try { _soundLasPlayed.stop(); _soundLasPlayed=null; } catch (MediaException e) { e.printStackTrace(); } }
+	public static void stopAll() {	if( _soundLastPlayed!=null ) try { _soundLastPlayed.stop(); _soundLastPlayed=null; } catch (MediaException e) { e.printStackTrace(); } }
 
 }

@@ -188,7 +188,7 @@ public class JobsTest
 		// a tie with the tenth row is refused: the game over stays
 		data._iScores = scores[9];
 		Phone.onPhone(() -> Phone.call(game, "setState", Game.STATE_GAME_OVER));
-		Phone.waitFor("the tie refused", () -> (Boolean) Phone.get(game, "_bStateDissactivated"));
+		Phone.waitFor("the tie refused", () -> (Boolean) Phone.get(game, "_bStateDeactivated"));
 		assertSame(game, Phone.gm().getScene());
 
 		data._iScores = 500;
