@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * Einstellungs-Men√ºscreen
+ * Einstellungs-Menüscreen
  *
  */
 public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
@@ -64,12 +64,12 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 
 
 	/* (non-Javadoc)
-	 * @see IImageEffected#getFX()
+	 * @see SceneImpl#getFX()
 	 */
 	public int getFX() { return 2; }
 
 	/* (non-Javadoc)
-	 * @see IImageEffected#getFXImage()
+	 * @see SceneImpl#getFXImage()
 	 */
 	public IImg getFXImage() { return ImgPanel.getInstance(); }
 
@@ -113,7 +113,7 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 	}
 
 	/**
-	 * Wird aufgerufen wenn Aktion 1 gew√§hlt wurde
+	 * Wird aufgerufen wenn Aktion 1 gewählt wurde
 	 */
 	public void onPressedCmd1() {
 		MainMenu m=MainMenu.getInstance();
@@ -122,7 +122,7 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 	}
 
 	/* (non-Javadoc)
-	 * @see Scene_Basis#onActivation()
+	 * @see SceneImpl#onActivation()
 	 */
 	public void onActivation() {
 		// -1 marks the cursor as unplaced, so on re-entry it jumps straight to the selected row
@@ -134,7 +134,7 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 		_readSndInf=false;
 		load(); }
 	/* (non-Javadoc)
-	 * @see Scene_Basis#onDeactivation()
+	 * @see SceneImpl#onDeactivation()
 	 */
 	public void onDeactivation() { save(); }
 
@@ -232,7 +232,7 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 	}
 
 	/* (non-Javadoc)
-	 * @see Scene_Basis#render(Graphics)
+	 * @see SceneImpl#render(Graphics, Rect)
 	 */
 	public void render( Graphics g, Rect backRect ) {
 		// Vertical gap in pixels between option rows.

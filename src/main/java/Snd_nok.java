@@ -3,7 +3,7 @@ import com.nokia.mid.sound.Sound;
 import java.io.InputStream;
 
 /**
- * Basisklas f√∏r nok sounds!
+ * Basisklas før nok sounds!
  *
  */
 public class Snd_nok {

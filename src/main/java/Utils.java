@@ -120,9 +120,9 @@ public class Utils implements DATA {
 
 	/**
 	 * @param nFlags Flags (1=zentriert, 2=rechtsbündig, sonst linksbündig)
-	 * @param nSize Gr√∏√üe des Elements (z.B. Breite eines Textes)
+	 * @param nSize Grøße des Elements (z.B. Breite eines Textes)
 	 *
-	 * @return Den Offset f√ºr die Ausrichtung
+	 * @return Den Offset für die Ausrichtung
 	 */
 	public static int calcOffset(int nFlags, int nSize) {
 		// Bit 1 wins over bit 2 when both are set.
@@ -252,7 +252,7 @@ public class Utils implements DATA {
 	}
 
 	/**
-	 * L√∂scht einen Record-Store, auch wenn der Store nicht existiert
+	 * Löscht einen Record-Store, auch wenn der Store nicht existiert
 	 *
 	 * @param strStorename Name des Record-Stores
 	 */
