@@ -1,5 +1,3 @@
-import com.nokia.mid.ui.FullCanvas;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 
@@ -48,8 +46,8 @@ public interface DATA {
     public static final int SOUND_BUFFER_SIZE = 15000;
     // Screen measures
     public static final int
-            SCR_WIDTH = ((FullCanvas) GameManager.getInstance()).getWidth(),
-            SCR_HEIGHT = ((FullCanvas) GameManager.getInstance()).getHeight(),
+            SCR_WIDTH = GameManager.getInstance().getWidth(),
+            SCR_HEIGHT = GameManager.getInstance().getHeight(),
             SCR_W2 = SCR_WIDTH / 2, SCR_H2 = SCR_HEIGHT / 2,
             SCR_RIGHT = SCR_WIDTH - 1, SCR_BOTTOM = SCR_HEIGHT - 1,
             CENTER_X = SCR_WIDTH / 2, CENTER_Y = SCR_HEIGHT / 2;

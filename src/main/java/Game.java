@@ -2590,27 +2590,18 @@ public class Game extends SceneImpl implements SUPER_DATA
 	 */
 	private boolean hasIntersection(int imgX1_center, int imgY1_center, Img img1, int imgX2_center, int imgY2_center, Img img2)
 	{
-		boolean f = false;
-
 		int iW1 = img1.getWidth();
 		int iH1 = img1.getHeight();
 		int iW2 = img2.getWidth();
 		int iH2 = img2.getHeight();
 
-		int i;
-		i = Math.abs(imgX1_center - imgX2_center);
-		int j;
-		j = Math.abs(imgY1_center - imgY2_center);
+		int i = Math.abs(imgX1_center - imgX2_center);
+		int j = Math.abs(imgY1_center - imgY2_center);
 
 		int ww2 = (iW1 + iW2) / 2;
 		int wh2 = (iH1 + iH2) / 2;
 
-		if (i < ww2 && j < wh2)
-		{
-			f = true;
-		}
-
-		return f;
+		return i < ww2 && j < wh2;
 	}
 
 	private void destroyEffect(int i)
@@ -3452,49 +3443,45 @@ public class Game extends SceneImpl implements SUPER_DATA
 	}
 
 	/**
-	 * Fires one aimed shot from an enemy or boss part, or returns null. _o_ammo here is the firing
-	 * enemy itself.
+	 * Fires one aimed shot from an enemy or boss part, or returns null.
 	 */
 	private OBJ doEnemyFire(final OBJ _o_enemy)
 	{
-		OBJ _o_ammo = _o_enemy;
-
 		// -1 means the enemy has no gun.
-		if (_o_ammo.iGunType == -1)
+		if (_o_enemy.iGunType == -1)
 		{
 			return null;
 		}
 
 		// Only one shot per enemy may be in flight.
-		if (_o_ammo.iGunFires > 0)
+		if (_o_enemy.iGunFires > 0)
 		{
 			return null;
 		}
 
 		// Cooldown falls with difficulty. Example: difficulty 2 gives 1800 ms.
-		if (_o_ammo.lFireTimeStart != Long.MIN_VALUE && getGameTime() - _o_ammo.lFireTimeStart < 2000 - _data._iDifficulty * 100)
+		if (_o_enemy.lFireTimeStart != Long.MIN_VALUE && getGameTime() - _o_enemy.lFireTimeStart < 2000 - _data._iDifficulty * 100)
 		{
 			return null;
 		}
 
 		// The cooldown restarts even if the category below then refuses to fire.
-		_o_ammo.lFireTimeStart = getGameTime();
+		_o_enemy.lFireTimeStart = getGameTime();
 
 		final OBJ shot = new OBJ();
-		shot.idMaster = _o_ammo.id;
-		shot.iType = _o_ammo.iGunType;
+		shot.idMaster = _o_enemy.id;
+		shot.iType = _o_enemy.iGunType;
 		shot.iCategory = 14;
-		shot.iX = _o_ammo.iX;
+		shot.iX = _o_enemy.iX;
 		final int dY;
 
 		// Shot damage rises with difficulty: +2 per level for fly enemies (11), +1 for ground
 		// enemies (12) and +5 for boss parts (100).
-		switch (_o_ammo.iCategory)
+		switch (_o_enemy.iCategory)
 		{
 			case 11:
 			{
-				AnimImg imgAnimEnemy = AIMG_GRP2_ENEMY[_o_ammo.iType];
-				final int w = imgAnimEnemy.getWidth();
+				AnimImg imgAnimEnemy = AIMG_GRP2_ENEMY[_o_enemy.iType];
 				dY = imgAnimEnemy.getHeight();
 				shot.iEnergy = ENEMY_AMMO_ENERGY[shot.iType] + 2 * _data._iDifficulty;
 				break;
@@ -3502,8 +3489,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 			case 12:
 			{
-				AnimImg imgAnimEnemy = AIMG_GRP1_ENEMY[_o_ammo.iType];
-				final int w = imgAnimEnemy.getWidth();
+				AnimImg imgAnimEnemy = AIMG_GRP1_ENEMY[_o_enemy.iType];
 				dY = imgAnimEnemy.getHeight();
 				shot.iEnergy = ENEMY_AMMO_ENERGY[shot.iType] + 1 * _data._iDifficulty;
 				break;
@@ -3511,8 +3497,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 			case 100:
 			{
-				AnimImg imgAnimEnemy = IMG_DATA.AIMG_BOSS_PARTS[_o_ammo.iType];
-				final int w = imgAnimEnemy.getWidth();
+				AnimImg imgAnimEnemy = IMG_DATA.AIMG_BOSS_PARTS[_o_enemy.iType];
 				dY = imgAnimEnemy.getHeight();
 				shot.iEnergy = ENEMY_AMMO_ENERGY[shot.iType] + 5 * _data._iDifficulty;
 				break;
@@ -3524,52 +3509,52 @@ public class Game extends SceneImpl implements SUPER_DATA
 			}
 		}
 
-		final int dX = _data.player.iX - _o_ammo.iX;
+		final int dX = _data.player.iX - _o_enemy.iX;
 
-		final int dYPLAYER = _data.player.iY - _o_ammo.iY;
+		final int dYPLAYER = _data.player.iY - _o_enemy.iY;
 
 		// Vertical speed is the gun speed toward the player, and horizontal speed is scaled to
 		// head at the player. Example: dX 60, dY 120 and speed 4 give vx 2. The division
 		// truncates.
 		if (dYPLAYER > 0)
 		{
-			shot.iVY = ENEMY_AMMO_VELOCITY[_o_ammo.iGunType];
+			shot.iVY = ENEMY_AMMO_VELOCITY[_o_enemy.iGunType];
 			shot.iVX = dX * shot.iVY / dYPLAYER;
-			shot.iY = _o_ammo.iY + dY / 2 - 10;
+			shot.iY = _o_enemy.iY + dY / 2 - 10;
 		}
 		else if (dYPLAYER < 0)
 		{
-			shot.iVY = -ENEMY_AMMO_VELOCITY[_o_ammo.iGunType];
+			shot.iVY = -ENEMY_AMMO_VELOCITY[_o_enemy.iGunType];
 			shot.iVX = dX * shot.iVY / dYPLAYER;
-			shot.iY = _o_ammo.iY - dY / 2 - 10;
+			shot.iY = _o_enemy.iY - dY / 2 - 10;
 		}
 		else if (dX > 0)
 		{
 			// Same row: horizontal speed is a quarter of the gun speed, rounded up. Speed 6 gives
 			// 2.
-			shot.iVX = (ENEMY_AMMO_VELOCITY[_o_ammo.iGunType] + 3) / 4;
+			shot.iVX = (ENEMY_AMMO_VELOCITY[_o_enemy.iGunType] + 3) / 4;
 			shot.iVY = dYPLAYER * shot.iVX / dX;
-			shot.iY = _o_ammo.iY;
+			shot.iY = _o_enemy.iY;
 		}
 		else if (dX < 0)
 		{
-			shot.iVX = -(ENEMY_AMMO_VELOCITY[_o_ammo.iGunType] + 3) / 4;
+			shot.iVX = -(ENEMY_AMMO_VELOCITY[_o_enemy.iGunType] + 3) / 4;
 			shot.iVY = dYPLAYER * shot.iVX / dX;
-			shot.iY = _o_ammo.iY;
+			shot.iY = _o_enemy.iY;
 		}
 		else
 		{
 			// Player exactly on the enemy: the shot goes straight down.
-			shot.iVY = ENEMY_AMMO_VELOCITY[_o_ammo.iGunType];
+			shot.iVY = ENEMY_AMMO_VELOCITY[_o_enemy.iGunType];
 			shot.iVX = 0;
-			shot.iY = _o_ammo.iY;
+			shot.iY = _o_enemy.iY;
 		}
 
-		shot.iShadowOffset = _o_ammo.iShadowOffset;
+		shot.iShadowOffset = _o_enemy.iShadowOffset;
 		shot.lTimeStart = getGameTime();
 
 		_data._enemy_ammos.addElement(shot);
-		_o_ammo.iGunFires++;
+		_o_enemy.iGunFires++;
 
 		return shot;
 	}
@@ -3956,11 +3941,8 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 			calc_boss_parts_bounds(__tmpRC);
 
-			final int barWidth;
-
-			barWidth = __tmpRC.getWidth();
 			// The boss bar spans the combined width of all parts, 3 px below their top.
-			render_energy(g, rcUpdate, _data.boss.iMaxEnergy, _data.boss.iEnergy, __tmpRC.getCenterX(), __tmpRC.top + 3, barWidth);
+			render_energy(g, rcUpdate, _data.boss.iMaxEnergy, _data.boss.iEnergy, __tmpRC.getCenterX(), __tmpRC.top + 3, __tmpRC.getWidth());
 		}
 		catch (Exception e)
 		{

@@ -97,81 +97,74 @@ class GameManager extends FullCanvas implements DATA, Runnable
      */
     public void setScene(SceneImpl scene)
     {
-    	try
-    	{
-    		Runtime.getRuntime().gc();
-    		//Если текущая сцена не пуста деактивируем ее
-			if(_scene != null)
-			{			    
+    	Runtime.getRuntime().gc();
+    	//Если текущая сцена не пуста деактивируем ее
+		if(_scene != null)
+		{			    
+		    try
+		    {			        
+		        _scene.onDeactivation();
+		    }
+		    catch(Exception e)
+		    {			        
+		        e.printStackTrace();
+		    }		        
+	        
+	        _imgBuffer = null;
+		    // есле будет применен эффект фрейм скриншота текущей сцены
+		    if(_scene.getFX() == 2)
+		    {			    
 			    try
-			    {			        
-			        _scene.onDeactivation();
+			    {	
+			        //получаем скрин текущей сцены на буфер
+				    _imgBuffer = _scene.getFXImage();		            
 			    }
 			    catch(Exception e)
-			    {			        
-			        e.printStackTrace();
-			    }		        
-		        
-		        _imgBuffer = null;
-			    // есле будет применен эффект фрейм скриншота текущей сцены
-			    if(_scene.getFX() == 2)
-			    {			    
-				    try
-				    {	
-				        //получаем скрин текущей сцены на буфер
-					    _imgBuffer = _scene.getFXImage();		            
-				    }
-				    catch(Exception e)
-				    {
-					    _imgBuffer = null;
-					    e.printStackTrace();
-				    }
+			    {
+				    _imgBuffer = null;
+				    e.printStackTrace();
 			    }
-			}
+		    }
+		}
 
-			//Устанавливаем новую сцену
-		    _scene = scene;
+		//Устанавливаем новую сцену
+	    _scene = scene;
+	    
+	    // Input is ignored until paint has shown the new scene.
+	    _bVisible = false;
+	    _bPainted = false;
+	    _reset_fx();
+	    _bFullRepaint = true;
+	    Runtime.getRuntime().gc();
+
+		//Активация сцены
+	    if(_scene != null)
+		{		        
+	        //не имеет значения получили мы скрин или нет
+	        
+		    try
+		    {
+			    _iFX = _scene.getFX();
+		    }
+		    catch (Exception e)
+		    {
+    			e.printStackTrace();
+		    }
 		    
-		    // Input is ignored until paint has shown the new scene.
-		    _bVisible = false;
-		    _bPainted = false;
-		    _reset_fx();
-		    _bFullRepaint = true;
-		    Runtime.getRuntime().gc();
+		    _iFXFrame = 0;		    		    
+		    // Left false so paint runs render_fx whenever an old image was captured or the new
+		    // scene has an effect.
+		    _bFXCompleted = false;
 
-			//Активация сцены
-		    if(_scene != null)
-			{		        
-		        //не имеет значения получили мы скрин или нет
-		        
-			    try
-			    {
-				    _iFX = _scene.getFX();
-			    }
-			    catch (Exception e)
-			    {
-    				e.printStackTrace();
-			    }
-			    
-			    _iFXFrame = 0;		    		    
-			    // Left false so paint runs render_fx whenever an old image was captured or the new
-			    // scene has an effect.
-			    _bFXCompleted = false;
-
-				try
-				{
-					_scene.onActivation();
-				}
-				catch (Exception e)
-				{
-					e.printStackTrace();
-				}
+			try
+			{
+				_scene.onActivation();
 			}
-    	}
-    	finally
-    	{
-            
-    	}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
     	   
     }
 
@@ -375,8 +368,6 @@ class GameManager extends FullCanvas implements DATA, Runnable
                 return;
             }
 
-            int panelHeight = PANEL_BOTTOM_HEIGHT;
-
             // The frame advances by 1, 2, 3, ..., visiting 1, 3, 6, 10, ..., and accelerates until
             // clamped at SCR_HEIGHT.
             if(_iFXFrame == 0)
@@ -388,14 +379,14 @@ class GameManager extends FullCanvas implements DATA, Runnable
             // Band heights shrink linearly with the frame: frameY1 goes from 174 at frame 0 to 0
             // at SCR_HEIGHT, and is 87 at SCR_HEIGHT/2.
             int frameY1 = (SCR_HEIGHT - _iFXFrame) * 174 / SCR_HEIGHT;
-            int frameY2 = (SCR_HEIGHT - _iFXFrame) * panelHeight/ SCR_HEIGHT;
+            int frameY2 = (SCR_HEIGHT - _iFXFrame) * PANEL_BOTTOM_HEIGHT/ SCR_HEIGHT;
 
             _rcClip.setBounds(0, frameY1, SCR_WIDTH, SCR_HEIGHT - (frameY1 + frameY2));
             //рисуем центральную область текущей
             _imgFXBuffer.draw(graphics, 0, 0, 0, 0, _rcClip);
 
             _rcClip.setBounds(0, 0, SCR_WIDTH, frameY1);
-            _imgBuffer.draw(graphics, 0, -SCR_HEIGHT + panelHeight + frameY1, 0, 0, _rcClip);
+            _imgBuffer.draw(graphics, 0, -SCR_HEIGHT + PANEL_BOTTOM_HEIGHT + frameY1, 0, 0, _rcClip);
 
             _rcClip.setBounds(0, SCR_BOTTOM - frameY2, SCR_WIDTH, frameY2);
             _imgBuffer.draw(graphics, 0, SCR_HEIGHT - 174 - frameY2, 0, 0, _rcClip);
@@ -478,8 +469,6 @@ class GameManager extends FullCanvas implements DATA, Runnable
             //нужно проверить целосность текущего кадра    
             if(!_bFXCompleted)
             {
-                int panelHeight = PANEL_BOTTOM_HEIGHT;
-
                 if(_iFXFrame == 0)
                 {
                     _FX_STEP=1;
@@ -488,9 +477,9 @@ class GameManager extends FullCanvas implements DATA, Runnable
 
                 int frameY1 = _iFXFrame * 174 / SCR_HEIGHT;
                  _rcClip.setBounds(0, 0, SCR_WIDTH, frameY1);
-                _imgFXBuffer.draw(graphics, 0, -SCR_HEIGHT+panelHeight + frameY1, 0, 0, _rcClip);
+                _imgFXBuffer.draw(graphics, 0, -SCR_HEIGHT+PANEL_BOTTOM_HEIGHT + frameY1, 0, 0, _rcClip);
 
-                int frameY2 = _iFXFrame * panelHeight/ SCR_HEIGHT;
+                int frameY2 = _iFXFrame * PANEL_BOTTOM_HEIGHT/ SCR_HEIGHT;
                 _rcClip.setBounds(0, SCR_BOTTOM - frameY2, SCR_WIDTH, frameY2);
                 _imgFXBuffer.draw(graphics, 0, SCR_HEIGHT-174 - frameY2, 0, 0, _rcClip);
 

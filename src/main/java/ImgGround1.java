@@ -24,20 +24,17 @@ public class ImgGround1 extends Img {
 
     public synchronized void draw(Graphics g, int x, int y, int align, int transform, Rect clip) {
         try {
-            int x0 = 0;
-            int y0 = 0;
-
             Img imgGround = IMG_DATA.IMG_GROUND[0];
 
             int iH = imgGround.getHeight();
 
-            for (int j = y0; j < DATA.SCR_HEIGHT; j += iH) {
+            for (int j = 0; j < DATA.SCR_HEIGHT; j += iH) {
                 // Tiles ending above the clip are skipped, and the loop stops after the first tile
                 // reaching past its bottom.
                 if (j + iH < clip.top)
                     continue;
 
-                imgGround.draw(g, x0, j, 0, 0, clip);
+                imgGround.draw(g, 0, j, 0, 0, clip);
                 if (j + iH > clip.bottom)
                     break;
             }

@@ -22,18 +22,14 @@ public class ImgPanel extends Img {
     }
 
     public synchronized void draw(Graphics g, int x, int y, int align, int transform, Rect clip) {
-        int x0;
-
-        x0 = 0;
-
         //  PANEL
         for (int dsty = 0; dsty < DATA.SCR_BOTTOM; dsty += IMG_DATA.IMG_PANEL_BODY.getHeight()) {
-            IMG_DATA.IMG_PANEL_BODY.draw(g, x0 + x, dsty + y, 0, 0, clip);
+            IMG_DATA.IMG_PANEL_BODY.draw(g, x, dsty + y, 0, 0, clip);
         }
 
         // The border sits at y 162, where those screens draw it, so the two line up.
         IMG_DATA.IMG_PANEL_BORDER.draw(g,
-                x0 + x,
+                x,
                 162 + y,
                 0,
                 0,
