@@ -33,11 +33,11 @@ public class About extends SceneImpl implements DATA, Runnable {
     public int getFX() {
         switch (_iState) {
             case STATE_LOGO:
-                return 1;
+                return SceneImpl.FX_SLIDE_IN_X;
             case STATE_LOADING:
-                return 0;
+                return SceneImpl.FX_NONE;
             default:
-                return 2;
+                return SceneImpl.FX_GATE;
         }
     }
 
@@ -62,7 +62,7 @@ public class About extends SceneImpl implements DATA, Runnable {
     public void onPressedCmd1() {
         if (_iState == STATE_ABOUT) {
             MainMenu menu = MainMenu.getInstance();
-            menu.setStartMenuIndex(5);
+            menu.setStartMenuIndex(MainMenu.MI_ABOUT);
             GameManager.getInstance().setScene(menu);
         }
     }
@@ -187,7 +187,7 @@ public class About extends SceneImpl implements DATA, Runnable {
         // Once the loading screen has been painted, control passes to the menu at index 1. The
         // state becomes about only after that, so later visits show the about screen.
         MainMenu menu = MainMenu.getInstance();
-        menu.setStartMenuIndex(1);
+        menu.setStartMenuIndex(MainMenu.MI_CONTINUE_GAME);
         GameManager.getInstance().setScene(menu);
         _iState = STATE_ABOUT;
     }

@@ -467,7 +467,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		}
 
 		MainMenu instance = MainMenu.getInstance();
-		instance.setStartMenuIndex(1);
+		instance.setStartMenuIndex(MainMenu.MI_CONTINUE_GAME);
 		GameManager.getInstance().setScene(instance);
 	}
 
@@ -904,7 +904,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 	{
 		final int left = 0;
 		final int top = 0;
-		final int anchor = 8;
+		final int anchor = DATA.ALIGN_BOTTOM;
 
 		try
 		{
@@ -1210,7 +1210,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		Utils.setClip(g, rcUpdate);
 		g.setFont(DATA.fntSmall);
 
-		Utils.drawText(Utils.getTimeStr(getGameTime()), g, DATA.SCR_RIGHT, 0, 2, 0xFFFFFF);
+		Utils.drawText(Utils.getTimeStr(getGameTime()), g, DATA.SCR_RIGHT, 0, DATA.ALIGN_RIGHT, 0xFFFFFF);
 	}
 
 	/**
@@ -1282,7 +1282,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			Utils.setClip(g, rcUpdate);
 			final String s = "" + _iCurScores;
 			g.setFont(DATA.fntMediumBold);
-			Utils.drawText(s, g, DATA.SCR_W2 + 10, 1, 1, 0xFFFFFF);
+			Utils.drawText(s, g, DATA.SCR_W2 + 10, 1, DATA.ALIGN_HCENTER, 0xFFFFFF);
 		}
 		catch (Exception e)
 		{
@@ -1342,7 +1342,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			final int o_iY = _data.player.iY;
 
 			AnimImg img = IMG_DATA.AIMG_PLAYER[_data.player.id][_data.player.iType];
-			img.draw(g, o_iX, o_iY, 5, 0, DATA._rcScreen);
+			img.draw(g, o_iX, o_iY, DATA.ALIGN_CENTER, 0, DATA._rcScreen);
 
 			// Render player energy
 			render_energy(g, rcUpdate, _data.player.iMaxEnergy, _data.player.iEnergy, o_iX, o_iY - img.getHeight() / 2 - 3, 20);
@@ -1488,7 +1488,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				final int o_iX = _data.player.iX;
 				final int o_iY = _data.player.iY;
-				IMG_DATA.AIMG_SHIELDS[iShieldIndex].draw(g, o_iX, o_iY, 5, 0, rcUpdate);
+				IMG_DATA.AIMG_SHIELDS[iShieldIndex].draw(g, o_iX, o_iY, DATA.ALIGN_CENTER, 0, rcUpdate);
 			}
 		}
 		catch (Exception e)
@@ -1541,7 +1541,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				AnimImg img = AIMG_AMMO[o.iType];
 
 				s = 5;
-				img.draw(g, o_iX, o_iY, 5, 0, rcUpdate);
+				img.draw(g, o_iX, o_iY, DATA.ALIGN_CENTER, 0, rcUpdate);
 
 				s = 6;
 			}
@@ -1649,7 +1649,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			shot.iType = player.iGunType;
 
 			s = 20;
-			shot.iCategory = 1;
+			shot.iCategory = GameData.CAT_AMMO;
 
 			s = 21;
 			shot.iX = player.iX;
@@ -2043,12 +2043,12 @@ public class Game extends SceneImpl implements SUPER_DATA
 					// and bit 1 draws at iX. update_things sets it to 3, which gives both.
 					if ((o.iShadowOffset & 2) != 0)
 					{
-						img.draw(g, DATA.SCR_RIGHT - o.iX, o.iY, 10, 0, rcUpdate);
+						img.draw(g, DATA.SCR_RIGHT - o.iX, o.iY, DATA.ALIGN_RIGHT | DATA.ALIGN_BOTTOM, 0, rcUpdate);
 					}
 
 					if ((o.iShadowOffset & 1) != 0)
 					{
-						img.draw(g, o.iX, o.iY, 8, 0, rcUpdate);
+						img.draw(g, o.iX, o.iY, DATA.ALIGN_BOTTOM, 0, rcUpdate);
 					}
 				}
 				else if (side == 2)
@@ -2118,7 +2118,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 				if (side == 1)
 				{
-					img.draw(g, o.iX, o.iY, 8, o.iManipulation, rcUpdate);
+					img.draw(g, o.iX, o.iY, DATA.ALIGN_BOTTOM, o.iManipulation, rcUpdate);
 
 				}
 				else if (side == 2)
@@ -2412,7 +2412,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 			if (_data._iShieldType != -1)
 			{
-				Img imgStars = IMG_DATA.IMG_BONUSES[5];
+				Img imgStars = IMG_DATA.IMG_BONUSES[C_BONUS_SHIELD];
 				imgStars.draw(g, o_iX, o_iY, 0, 0, DATA._rcScreen);
 				Utils.setClip(g, rcUpdate);
 				g.setFont(DATA.fntSmall);
@@ -2427,7 +2427,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				// Multiplier 2 to 5 maps to bonus image 6 to 9, the same indices bonus_catched
 				// maps back.
-				Img IMG_MULTI = IMG_DATA.IMG_BONUSES[6 + _data.player.iGunMultiplier - 2];
+				Img IMG_MULTI = IMG_DATA.IMG_BONUSES[C_BONUS_X2 + _data.player.iGunMultiplier - 2];
 				IMG_MULTI.draw(g, o_iX, o_iY, 0, 0, DATA._rcScreen);
 				o_iY += IMG_MULTI.getHeight() + 2;
 			}
@@ -2476,7 +2476,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				return;
 			}
 
-			img.draw(g, o.iX, o.iY, 5, 0, rcUpdate);
+			img.draw(g, o.iX, o.iY, DATA.ALIGN_CENTER, 0, rcUpdate);
 		}
 		catch (Exception e)
 		{
@@ -2531,7 +2531,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 	{
 		try
 		{
-			if (iType >= 0 && iType <= 3)
+			if (iType >= C_BONUS_AMMO2 && iType <= C_BONUS_AMMO5)
 			{
 				int gunType = iType + 1;
 
@@ -2545,21 +2545,21 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 				_data._iPlayerAmmoCount[gunType] += BONUS_AMMO_COUNT[gunType];
 			}
-			else if (iType >= 6 && iType <= 9)
+			else if (iType >= C_BONUS_X2 && iType <= C_BONUS_X5)
 			{
-				_data.player.iGunMultiplier = iType - 6 + 2;
+				_data.player.iGunMultiplier = iType - C_BONUS_X2 + 2;
 			}
 			else
 			{
 				switch (iType)
 				{
-					case 4:
+					case C_BONUS_LIFE:
 					{
 						addLife();
 						break;
 					}
 
-					case 5:
+					case C_BONUS_SHIELD:
 					{
 						_data._iShieldType = 0;
 						_data._lShieldTimeStart = getGameTime();
@@ -2706,9 +2706,9 @@ public class Game extends SceneImpl implements SUPER_DATA
 	{
 		for (int i = 0; i < 3; i++)
 		{
-			addExplosion(2, _o, _o, Utils.rndInt(80) - 40, Utils.rndInt(80) - 40);
+			addExplosion(C_EFFECT_FX3, _o, _o, Utils.rndInt(80) - 40, Utils.rndInt(80) - 40);
 		}
-		addExplosion(0, _o, _o, 0, 0);
+		addExplosion(C_EFFECT_FX1, _o, _o, 0, 0);
 	}
 
 	/**
@@ -2745,7 +2745,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		if (player.iEnergy > 0)
 		{
 			destroyed = false;
-			addBlast(0, player, _o_ammo, 0, 0);
+			addBlast(C_EFFECT_FX1, player, _o_ammo, 0, 0);
 			if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 			{
 				SND_DATA.SND_AMMO_BOOM.play();
@@ -2784,11 +2784,11 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				for (int j = 0; j < 3; j++)
 				{
-					addBlast(2, o, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
+					addBlast(C_EFFECT_FX3, o, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
 				}
 			}
 
-			addBlast(0, o, _o_ammo, 0, 0);
+			addBlast(C_EFFECT_FX1, o, _o_ammo, 0, 0);
 			if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 			{
 				SND_DATA.SND_AMMO_BOOM.play();
@@ -2802,15 +2802,15 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				for (int j = 0; j < 3; j++)
 				{
-					addExplosion(2, o, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
+					addExplosion(C_EFFECT_FX3, o, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
 				}
 			}
 			else
 			{
-				addExplosion(2, o, _o_ammo, 0, 0);
+				addExplosion(C_EFFECT_FX3, o, _o_ammo, 0, 0);
 			}
 
-			addBlast(0, o, _o_ammo, 0, 0);
+			addBlast(C_EFFECT_FX1, o, _o_ammo, 0, 0);
 
 			_lSndExplosion = System.currentTimeMillis();
 			SND_DATA.SND_GROUND_ENEMY_BOOM.play();
@@ -2867,11 +2867,11 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				for (int j = 0; j < 3; j++)
 				{
-					addBlast(2, o, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
+					addBlast(C_EFFECT_FX3, o, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
 				}
 			}
 
-			addBlast(0, o, _o_ammo, 0, 0);
+			addBlast(C_EFFECT_FX1, o, _o_ammo, 0, 0);
 
 			if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 			{
@@ -2886,15 +2886,15 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				for (int j = 0; j < 3; j++)
 				{
-					addExplosion(2, o, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
+					addExplosion(C_EFFECT_FX3, o, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
 				}
 			}
 			else
 			{
-				addExplosion(2, o, _o_ammo, 0, 0);
+				addExplosion(C_EFFECT_FX3, o, _o_ammo, 0, 0);
 			}
 
-			addBlast(0, o, _o_ammo, 0, 0);
+			addBlast(C_EFFECT_FX1, o, _o_ammo, 0, 0);
 
 			_lSndExplosion = System.currentTimeMillis();
 			SND_DATA.SND_FLY_ENEMY_BOOM.play();
@@ -2939,15 +2939,15 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				for (int j = 0; j < 3; j++)
 				{
-					addBlast(2, _o_boss, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
+					addBlast(C_EFFECT_FX3, _o_boss, _o_ammo, Utils.rndInt(20), Utils.rndInt(20));
 				}
 			}
 			else
 			{
-				addBlast(2, _o_boss, _o_ammo, 0, 0);
+				addBlast(C_EFFECT_FX3, _o_boss, _o_ammo, 0, 0);
 			}
 
-			addBlast(0, _o_boss, _o_ammo, 0, 0);
+			addBlast(C_EFFECT_FX1, _o_boss, _o_ammo, 0, 0);
 
 			if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 			{
@@ -3000,12 +3000,12 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				for (int j = 0; j < 10; j++)
 				{
-					addExplosion(2, _o_boss, _o_ammo, Utils.rndInt(50), Utils.rndInt(50));
+					addExplosion(C_EFFECT_FX3, _o_boss, _o_ammo, Utils.rndInt(50), Utils.rndInt(50));
 				}
 			}
 			else
 			{
-				addExplosion(2, _o_boss, _o_ammo, 0, 0);
+				addExplosion(C_EFFECT_FX3, _o_boss, _o_ammo, 0, 0);
 			}
 
 			// Clearing the parts lets the GAME_PART_BIG_BOSS case advance once no enemy shots
@@ -3029,7 +3029,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		{
 			destroyed = false;
 			addScores(iEnergy);
-			addBlast(2, _o_thing, _o_thing, 0, 0);
+			addBlast(C_EFFECT_FX3, _o_thing, _o_thing, 0, 0);
 
 			if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 			{
@@ -3038,8 +3038,8 @@ public class Game extends SceneImpl implements SUPER_DATA
 		}
 		else
 		{
-			addExplosion(2, _o_thing, _o_thing, 0, 0);
-			addBlast(0, _o_thing, _o_thing, 0, 10);
+			addExplosion(C_EFFECT_FX3, _o_thing, _o_thing, 0, 0);
+			addBlast(C_EFFECT_FX1, _o_thing, _o_thing, 0, 10);
 			destroyGroundThing(i);
 			_lSndExplosion = System.currentTimeMillis();
 			SND_DATA.SND_FLY_ENEMY_BOOM.play();
@@ -3099,7 +3099,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (fired && _o_ammo.iType != _data._iPlayerAmmoCount.length - 1)
 				{
 					destroyPlayerAmmo(i);
-					addBlast(0, _o_ammo, _o_ammo, 0, 0);
+					addBlast(C_EFFECT_FX1, _o_ammo, _o_ammo, 0, 0);
 				}
 			}
 
@@ -3130,7 +3130,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 					if (fired && _o_ammo.iType != _data._iPlayerAmmoCount.length - 1)
 					{
 						destroyPlayerAmmo(i);
-						addBlast(0, _o_ammo, _o_ammo, 0, 0);
+						addBlast(C_EFFECT_FX1, _o_ammo, _o_ammo, 0, 0);
 					}
 				}
 			}
@@ -3151,7 +3151,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 						if (_o_ammo.iType != _data._iPlayerAmmoCount.length - 1)
 						{
 							destroyPlayerAmmo(i);
-							addBlast(0, _o_ammo, _o_enemy_ammo, 0, 0);
+							addBlast(C_EFFECT_FX1, _o_ammo, _o_enemy_ammo, 0, 0);
 						}
 
 						fired = true;
@@ -3161,7 +3161,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (fired)
 				{
 					destroyEnemyAmmo(j);
-					addBlast(0, _o_enemy_ammo, _o_enemy_ammo, 0, 0);
+					addBlast(C_EFFECT_FX1, _o_enemy_ammo, _o_enemy_ammo, 0, 0);
 					addScores(_o_enemy_ammo.iEnergy);
 
 					if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
@@ -3200,7 +3200,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 						if (_o_ammo.iType != _data._iPlayerAmmoCount.length - 1)
 						{
 							destroyPlayerAmmo(i);
-							addBlast(0, _o_ammo, _o_ammo, 0, 0);
+							addBlast(C_EFFECT_FX1, _o_ammo, _o_ammo, 0, 0);
 						}
 
 						fired = true;
@@ -3244,7 +3244,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				{
 					destroyEnemyAmmo(j);
 
-					// With a shield, the shot is absorbed with a type 1 blast and does no
+					// With a shield, the shot is absorbed with a C_EFFECT_FX2 blast and does no
 					// damage.
 					if (_data._iShieldType == -1)
 					{
@@ -3258,7 +3258,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 					}
 					else
 					{
-						addBlast(1, _data.player, _o_enemy_ammo, 0, 0);
+						addBlast(C_EFFECT_FX2, _data.player, _o_enemy_ammo, 0, 0);
 						if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 						{
 							SND_DATA.SND_ANTI_BOOM.play();
@@ -3289,7 +3289,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 					// Touching a ground thing destroys it and does damage equal to its
 					// remaining energy.
 					destroyGroundThing(j);
-					addBlast(2, __tmpObj, __tmpObj, 0, 0);
+					addBlast(C_EFFECT_FX3, __tmpObj, __tmpObj, 0, 0);
 
 					if (_data._iShieldType == -1)
 					{
@@ -3301,7 +3301,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 					}
 					else
 					{
-						addBlast(1, _data.player, _data.player, 0, 0);
+						addBlast(C_EFFECT_FX2, _data.player, _data.player, 0, 0);
 						if (System.currentTimeMillis() - _lSndExplosion > 750 && System.currentTimeMillis() - _lSndBonus > 750)
 						{
 							SND_DATA.SND_ANTI_BOOM.play();
@@ -3327,11 +3327,11 @@ public class Game extends SceneImpl implements SUPER_DATA
 				final int o_iX = o.iX;
 				final int o_iY = o.iY;
 
-				// Shots not moving down use manipulation 16384, the same value enemies use when
+				// Shots not moving down are mirrored vertically, as enemies are when
 				// the player is not below them.
-				final int m = o.iVY > 0 ? 0 : 16384;
+				final int m = o.iVY > 0 ? 0 : DATA.FY;
 
-				AIMG_ENEMY_AMMO[o.iType].draw(g, o_iX, o_iY, 5, m, rcUpdate);
+				AIMG_ENEMY_AMMO[o.iType].draw(g, o_iX, o_iY, DATA.ALIGN_CENTER, m, rcUpdate);
 			}
 		}
 		catch (Exception e)
@@ -3471,7 +3471,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		final OBJ shot = new OBJ();
 		shot.idMaster = _o_enemy.id;
 		shot.iType = _o_enemy.iGunType;
-		shot.iCategory = 14;
+		shot.iCategory = GameData.CAT_ENEMY_AMMO;
 		shot.iX = _o_enemy.iX;
 		final int dY;
 
@@ -3479,7 +3479,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		// enemies (12) and +5 for boss parts (100).
 		switch (_o_enemy.iCategory)
 		{
-			case 11:
+			case GameData.CAT_ENEMY_FLY:
 			{
 				AnimImg imgAnimEnemy = AIMG_GRP2_ENEMY[_o_enemy.iType];
 				dY = imgAnimEnemy.getHeight();
@@ -3487,7 +3487,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				break;
 			}
 
-			case 12:
+			case GameData.CAT_ENEMY_GROUND:
 			{
 				AnimImg imgAnimEnemy = AIMG_GRP1_ENEMY[_o_enemy.iType];
 				dY = imgAnimEnemy.getHeight();
@@ -3495,7 +3495,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				break;
 			}
 
-			case 100:
+			case GameData.CAT_ENEMY_BOSS_PART:
 			{
 				AnimImg imgAnimEnemy = IMG_DATA.AIMG_BOSS_PARTS[_o_enemy.iType];
 				dY = imgAnimEnemy.getHeight();
@@ -3576,10 +3576,10 @@ public class Game extends SceneImpl implements SUPER_DATA
 				continue;
 			}
 
-			// Sprite manipulation is 16384 unless the player is below the enemy.
-			final int m = _data.player.iY - o.iY > 0 ? 0 : 16384;
+			// The sprite is mirrored vertically unless the player is below the enemy.
+			final int m = _data.player.iY - o.iY > 0 ? 0 : DATA.FY;
 
-			imgAnimEnemy.draw(g, o.iX, o.iY, 5, m, DATA._rcScreen);
+			imgAnimEnemy.draw(g, o.iX, o.iY, DATA.ALIGN_CENTER, m, DATA._rcScreen);
 			final int barWidth;
 
 			// Bar width shows rank: 100 px in the big boss part, 50 px in the small boss parts, 20
@@ -3766,8 +3766,8 @@ public class Game extends SceneImpl implements SUPER_DATA
 					continue;
 				}
 
-				final int m = _data.player.iY - o.iY > 0 ? 0 : 16384;
-				imgAnimEnemy.draw(g, o.iX, o.iY, 5, m, DATA._rcScreen);
+				final int m = _data.player.iY - o.iY > 0 ? 0 : DATA.FY;
+				imgAnimEnemy.draw(g, o.iX, o.iY, DATA.ALIGN_CENTER, m, DATA._rcScreen);
 
 				final int barWidth;
 
@@ -3852,7 +3852,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		{
 			final OBJ o = new OBJ();
 			o.id = __GROUND_ENEMY_BASE_ID + i;
-			o.iCategory = 12;
+			o.iCategory = GameData.CAT_ENEMY_GROUND;
 			o.iType = _data._iGamePart == GAME_PART_GROUND_FLY ? Utils.rndInt(iType) : iType;
 			// Even spacing. Example: width 240 and 3 enemies give x 62, 120 and 177.
 			o.iX = (DATA.SCR_WIDTH - 10) * (i + 1) / (iCount + 1) + 5;
@@ -3903,7 +3903,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		{
 			final OBJ o = new OBJ();
 			o.id = __FLY_ENEMY_BASE_ID + i;
-			o.iCategory = 11;
+			o.iCategory = GameData.CAT_ENEMY_FLY;
 			o.iType = _data._iGamePart == GAME_PART_GROUND_FLY ? Utils.rndInt(iType) : iType;
 			o.iX = (DATA.SCR_WIDTH - 10) * (i + 1) / (iCount + 1) + 5;
 			o.iY = -iHeight / 2 - Utils.rndInt(DATA.SCR_H2);
@@ -4030,7 +4030,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				// Both halves share idMaster, so mirrored parts explode together.
 				if (__obj.idMaster > _ENEMIES_COUNT)
 				{
-					addExplosion(0, __obj, __obj, 0, 0);
+					addExplosion(C_EFFECT_FX1, __obj, __obj, 0, 0);
 					_data._boss_parts.removeElementAt(j);
 				}
 				else
@@ -4131,7 +4131,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				_SBOSS_PART.iType = enemies[j][0];
 
 				s = 8;
-				_SBOSS_PART.iCategory = 100;
+				_SBOSS_PART.iCategory = GameData.CAT_ENEMY_BOSS_PART;
 				s = 9;
 				_SBOSS_PART.iManipulation = 0;
 				s = 10;
@@ -4148,7 +4148,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				_SBOSS_PART.iShadowOffset = SHADOW_MIN;
 				_SBOSS_PART.iGunFires = 0;
 				s = 14;
-				_SBOSS_PART.iGunType = 11;
+				_SBOSS_PART.iGunType = BOSS_PARTS_AMMO;
 				s = 15;
 				_SBOSS_PART.iGunMultiplier = 1;
 
@@ -4177,7 +4177,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				_SBOSS_PART.iType = enemies[j][4];
 
 				s = 8;
-				_SBOSS_PART.iCategory = 100;
+				_SBOSS_PART.iCategory = GameData.CAT_ENEMY_BOSS_PART;
 				s = 9;
 				_SBOSS_PART.iManipulation = 0;
 				s = 10;
@@ -4198,7 +4198,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				_SBOSS_PART.iShadowOffset = SHADOW_MIN;
 				_SBOSS_PART.iGunFires = 0;
 				s = 14;
-				_SBOSS_PART.iGunType = 11;
+				_SBOSS_PART.iGunType = BOSS_PARTS_AMMO;
 				s = 15;
 				_SBOSS_PART.iGunMultiplier = 1;
 
@@ -4213,7 +4213,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			s = 20;
 
 			// Boss energy grows by 5000 per level: 10000 on level 0 and 55000 on level 9.
-			_data.boss.iMaxEnergy = 10000 + 5000 * _data._iLevel;
+			_data.boss.iMaxEnergy = BOSS_ENERGY_BASE + BOSS_ENERGY_PER_LEVEL * _data._iLevel;
 			_data.boss.iEnergy = _data.boss.iMaxEnergy;
 
 			// Marks the boss as spawned, so BIG_BOSS advances once the parts are gone.
@@ -4935,7 +4935,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (o.lEffectTimeStart == Long.MIN_VALUE || getGameTime() - o.lEffectTimeStart > 500)
 				{
 					s = 3;
-					OBJ smoke = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
+					OBJ smoke = addBlast(C_EFFECT_FX3, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
 					s = 4;
 					smoke.iVY = _data.getGroundVelocity() + 1;
 					s = 5;
@@ -4950,7 +4950,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (o.lEffectTimeStart == Long.MIN_VALUE || getGameTime() - o.lEffectTimeStart > 250)
 				{
 					s = 9;
-					OBJ smoke = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
+					OBJ smoke = addBlast(C_EFFECT_FX3, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
 					s = 10;
 					smoke.iVY = _data.getGroundVelocity() + 1;
 
@@ -4966,7 +4966,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (o.lEffectTimeStart == Long.MIN_VALUE || getGameTime() - o.lEffectTimeStart > 125)
 				{
 					s = 15;
-					OBJ smoke = addBlast(2, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
+					OBJ smoke = addBlast(C_EFFECT_FX3, o, o, Utils.rndInt(20) - 10, Utils.rndInt(10) - 5);
 					s = 16;
 					smoke.iVY = _data.getGroundVelocity() + 1;
 
@@ -4996,7 +4996,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				final int o_iX = o.iX;
 				final int o_iY = o.iY;
 
-				AIMG_EFFECTS[o.iType].draw(g, o_iX, o_iY, 5, 0, rcUpdate);
+				AIMG_EFFECTS[o.iType].draw(g, o_iX, o_iY, DATA.ALIGN_CENTER, 0, rcUpdate);
 			}
 		}
 		catch (Exception e)
@@ -5053,7 +5053,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 	public int getFX()
 	{
-		return 0;
+		return SceneImpl.FX_NONE;
 	}
 
 	public IImg getFXImage()

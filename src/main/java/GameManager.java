@@ -57,7 +57,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
      */
     private void _reset_fx()
     {
-        _iFX = 0;
+        _iFX = SceneImpl.FX_NONE;
         _bFXCompleted = true;
         _iFXFrame = 0;
         _FX_STEP = 100;
@@ -112,7 +112,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
 	        
 	        _imgBuffer = null;
 		    // есле будет применен эффект фрейм скриншота текущей сцены
-		    if(_scene.getFX() == 2)
+		    if(_scene.getFX() == SceneImpl.FX_GATE)
 		    {			    
 			    try
 			    {	
@@ -378,7 +378,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
 
             // Band heights shrink linearly with the frame: frameY1 goes from 174 at frame 0 to 0
             // at SCR_HEIGHT, and is 87 at SCR_HEIGHT/2.
-            int frameY1 = (SCR_HEIGHT - _iFXFrame) * 174 / SCR_HEIGHT;
+            int frameY1 = (SCR_HEIGHT - _iFXFrame) * PANEL_TOP_HEIGHT / SCR_HEIGHT;
             int frameY2 = (SCR_HEIGHT - _iFXFrame) * PANEL_BOTTOM_HEIGHT/ SCR_HEIGHT;
 
             _rcClip.setBounds(0, frameY1, SCR_WIDTH, SCR_HEIGHT - (frameY1 + frameY2));
@@ -389,7 +389,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
             _imgBuffer.draw(graphics, 0, -SCR_HEIGHT + PANEL_BOTTOM_HEIGHT + frameY1, 0, 0, _rcClip);
 
             _rcClip.setBounds(0, SCR_BOTTOM - frameY2, SCR_WIDTH, frameY2);
-            _imgBuffer.draw(graphics, 0, SCR_HEIGHT - 174 - frameY2, 0, 0, _rcClip);
+            _imgBuffer.draw(graphics, 0, SCR_HEIGHT - PANEL_TOP_HEIGHT - frameY2, 0, 0, _rcClip);
 
 
             _iFXFrame = Math.min(SCR_HEIGHT, _iFXFrame + _FX_STEP);
@@ -419,7 +419,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
             // Effect 1: even rows slide in from the left and odd rows from the right, each row
             // starting one unit later than the row above; it ends when the frame reaches SCR_WIDTH
             // + SCR_HEIGHT.
-            case 1:
+            case SceneImpl.FX_SLIDE_IN_X:
                 if(_iFXFrame == 0)
                 {
                     // Step sizes run 80, 60, 40, then 25 for every later frame.
@@ -464,8 +464,8 @@ class GameManager extends FullCanvas implements DATA, Runnable
                 _bFXCompleted = (_iFXFrame == SCR_WIDTH + SCR_HEIGHT);
                 break;
             // Effect 2 reverses the opening: the new image's top and bottom bands grow from 0
-            // towards 174 and the bottom panel height.
-            case 2:
+            // towards the top and the bottom panel heights.
+            case SceneImpl.FX_GATE:
             //нужно проверить целосность текущего кадра    
             if(!_bFXCompleted)
             {
@@ -475,13 +475,13 @@ class GameManager extends FullCanvas implements DATA, Runnable
                     _FX_SUB_STEP=1;
                 }
 
-                int frameY1 = _iFXFrame * 174 / SCR_HEIGHT;
+                int frameY1 = _iFXFrame * PANEL_TOP_HEIGHT / SCR_HEIGHT;
                  _rcClip.setBounds(0, 0, SCR_WIDTH, frameY1);
                 _imgFXBuffer.draw(graphics, 0, -SCR_HEIGHT+PANEL_BOTTOM_HEIGHT + frameY1, 0, 0, _rcClip);
 
                 int frameY2 = _iFXFrame * PANEL_BOTTOM_HEIGHT/ SCR_HEIGHT;
                 _rcClip.setBounds(0, SCR_BOTTOM - frameY2, SCR_WIDTH, frameY2);
-                _imgFXBuffer.draw(graphics, 0, SCR_HEIGHT-174 - frameY2, 0, 0, _rcClip);
+                _imgFXBuffer.draw(graphics, 0, SCR_HEIGHT-PANEL_TOP_HEIGHT - frameY2, 0, 0, _rcClip);
 
 
                 _iFXFrame = Math.min(SCR_HEIGHT, _iFXFrame + _FX_STEP);
@@ -502,7 +502,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
         // pushed out by their full width.
         int offset = IMG_DATA.IMG_LOCKERS[0].getWidth() - _iLockerOffset;
         IMG_DATA.IMG_LOCKERS[0].draw(graphics, -offset, 159, 0, 0, _rcScreen);
-        IMG_DATA.IMG_LOCKERS[1].draw(graphics, SCR_WIDTH+offset, 159, 2, 0, _rcScreen);
+        IMG_DATA.IMG_LOCKERS[1].draw(graphics, SCR_WIDTH+offset, 159, ALIGN_RIGHT, 0, _rcScreen);
     }
 
     protected void paint(Graphics graphics)
@@ -548,7 +548,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
             }
 
             //Если запущен эффект смены сцен, обрисовываем его
-            if( (_imgBuffer != null || _iFX != 0) && !_bFXCompleted)
+            if( (_imgBuffer != null || _iFX != SceneImpl.FX_NONE) && !_bFXCompleted)
             {
                 try
                 {
@@ -615,7 +615,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
 
 
 
-                    if(_scene != null && _bPainted && _scene.getFX() == 2)
+                    if(_scene != null && _bPainted && _scene.getFX() == SceneImpl.FX_GATE)
                     {
                         render_lockers(graphics);
                         // Halves the remaining gap, rounding up, so the lockers close in; for a
@@ -690,7 +690,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
             // Index 0 is the enabled icon and 1 the disabled one.
             int index = Snd.isEnabled()?0:1;
             	
-            IMG_SND_STATE[index].draw(graphics, SCR_RIGHT, 1, 2, 0, _rcScreen);
+            IMG_SND_STATE[index].draw(graphics, SCR_RIGHT, 1, ALIGN_RIGHT, 0, _rcScreen);
         }
         catch(Exception e)
         {

@@ -43,7 +43,7 @@ public class Help extends SceneImpl implements SUPER_DATA
 
     public int getFX()
     {
-        return 2;
+        return SceneImpl.FX_GATE;
     }
 
     public IImg getFXImage()
@@ -75,7 +75,7 @@ public class Help extends SceneImpl implements SUPER_DATA
 
         MainMenu instance = MainMenu.getInstance();
         // Returns to the main menu with start index 4.
-        instance.setStartMenuIndex(4);
+        instance.setStartMenuIndex(MainMenu.MI_HELP);
         GameManager.getInstance().setScene(instance);
     }
 
@@ -114,27 +114,27 @@ public class Help extends SceneImpl implements SUPER_DATA
             //Рамка текста
             int fonty = 15;
             IMG_SCREEN_BORDER.draw(graphics, SCR_W2, fonty,
-                                        1,
+                                        ALIGN_HCENTER,
                                         0, rcClip);
             fonty += IMG_SCREEN_BORDER.getHeight();
             // Body tiles are stacked until y reaches 150, then the bottom border closes the frame.
             while(fonty < 150)
             {
                 IMG_SCREEN_BODY.draw(graphics, SCR_W2, fonty,
-                                        1,
+                                        ALIGN_HCENTER,
                                         0, rcClip);
                 fonty += IMG_SCREEN_BODY.getHeight();
             }
             IMG_SCREEN_BORDER.draw(graphics, SCR_W2, fonty,
-                                        1,
-                                        16384, rcClip);
+                                        ALIGN_HCENTER,
+                                        FY, rcClip);
 
-            IMG_TEXT_HELP.draw(graphics, SCR_W2, 5, 1,
+            IMG_TEXT_HELP.draw(graphics, SCR_W2, 5, ALIGN_HCENTER,
                     0, rcClip);
 
             //меню
             IMG_TEXT_MENU.draw(graphics, 3 + _iCmdOffset, SCR_BOTTOM - 2 + _iCmdOffset,
-                                   8,
+                                   ALIGN_BOTTOM,
                                    0, rcClip);
 
             // Рисуем текст справки
@@ -146,11 +146,11 @@ public class Help extends SceneImpl implements SUPER_DATA
             int yStart = y;
 
             if(_iOffsetY > 0)
-                IMG_SCROLL.draw(graphics, SCR_W2, 17, 1, 0, rcClip);
+                IMG_SCROLL.draw(graphics, SCR_W2, 17, ALIGN_HCENTER, 0, rcClip);
 
             // The down arrow shows while at least 2 pixels of scroll remain.
             if(_iOffsetY < MAX_OFFSET_Y - 1)
-                IMG_SCROLL.draw(graphics, SCR_W2, 153, 9, 16384,rcClip);
+                IMG_SCROLL.draw(graphics, SCR_W2, 153, ALIGN_HCENTER | ALIGN_BOTTOM, FY,rcClip);
 
 
 
@@ -158,7 +158,7 @@ public class Help extends SceneImpl implements SUPER_DATA
             graphics.setFont(fntSmallBold);
             Utils.drawText("CONTROLS",
                         graphics, CENTER_X,y,
-                        1, 0xD0D0D0);
+                        ALIGN_HCENTER, TEXT_COLOR);
             y += (graphics.getFont().getHeight() + 3);
             // stop drawing text once it runs past the visible area
             text:
@@ -171,50 +171,50 @@ public class Help extends SceneImpl implements SUPER_DATA
                 Utils.drawText(
                             "Left: navigation key left, "+instance.getKeyName(KEY_LEFT),
                             graphics, x, y,
-                            0, 0xD0D0D0);
+                            0, TEXT_COLOR);
                 y += graphics.getFont().getHeight() + 2;
                 if(y > _rcClient.bottom) break text;
                 Utils.drawText(
                              "Righ: navigation key right, "+instance.getKeyName(KEY_RIGHT),
                             graphics, x, y,
-                            0, 0xD0D0D0);
+                            0, TEXT_COLOR);
                 y += graphics.getFont().getHeight() + 2;
                 if(y > _rcClient.bottom) break text;
                 Utils.drawText(
                                 "Forwards: navigation key up, "+instance.getKeyName(KEY_UP),
                             graphics, x, y,
-                            0, 0xD0D0D0);
+                            0, TEXT_COLOR);
                 y += graphics.getFont().getHeight() + 2;
                 if(y > _rcClient.bottom) break text;
                 Utils.drawText(
                                 "Stop: navigation key down, "+instance.getKeyName(KEY_DOWN),
                             graphics, x, y,
-                            0, 0xD0D0D0);
+                            0, TEXT_COLOR);
                 y += graphics.getFont().getHeight() + 2;
                 if(y > _rcClient.bottom) break text;
                 Utils.drawText(
                                 "FIRE: navigation key fire, "+instance.getKeyName(KEY_FIRE),
                             graphics, x, y,
-                            0, 0xD0D0D0);
+                            0, TEXT_COLOR);
                 y += graphics.getFont().getHeight()  + 10;
                 if(y > _rcClient.bottom) break text;
                 graphics.setFont(fntSmallBold);
                 Utils.drawText("HOT KEYS",
                             graphics, CENTER_X,y,
-                            1, 0xD0D0D0);
+                            ALIGN_HCENTER, TEXT_COLOR);
                 y += (graphics.getFont().getHeight() + 3);
                 if(y > _rcClient.bottom) break text;
                 graphics.setFont(fntSmall);
                 Utils.drawText(
                             "SOUND ON/OFF: *",
                             graphics, x, y,
-                            0, 0xD0D0D0);
+                            0, TEXT_COLOR);
                 y += graphics.getFont().getHeight() + 10;
                 if(y > _rcClient.bottom) break text;
                 graphics.setFont(fntSmallBold);
                 Utils.drawText("BONUSES",
                             graphics, CENTER_X,y,
-                            1, 0xD0D0D0);
+                            ALIGN_HCENTER, TEXT_COLOR);
                 y += (graphics.getFont().getHeight() + 3);
                 if(y > _rcClient.bottom) break text;
                 graphics.setFont(fntSmall);
@@ -231,7 +231,7 @@ public class Help extends SceneImpl implements SUPER_DATA
 
                     Utils.drawText(BONUS_DESC[bonusID], graphics,
                                x +imgBonus.getWidth() + 5, y + 2,
-                               0, 0xD0D0D0);
+                               0, TEXT_COLOR);
 
                     y += graphics.getFont().getHeight() + 2;
 

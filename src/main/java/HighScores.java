@@ -52,7 +52,7 @@ public class HighScores extends SceneImpl implements IMG_DATA {
     }
 
     public int getFX() {
-        return 2;
+        return SceneImpl.FX_GATE;
     }
 
     public IImg getFXImage() {
@@ -176,7 +176,7 @@ public class HighScores extends SceneImpl implements IMG_DATA {
 
     public void onPressedCmd1() {
         MainMenu mm = MainMenu.getInstance();
-        mm.setStartMenuIndex(3);
+        mm.setStartMenuIndex(MainMenu.MI_HIGHSCORES);
         GameManager.getInstance().setScene(mm);
     }
 
@@ -201,10 +201,10 @@ public class HighScores extends SceneImpl implements IMG_DATA {
                     r);
 
             //  TEXT HIGHSCORES
-            IMG_TEXT_HIGHSCORES.draw(g, DATA.SCR_W2, 5, 1, 0, r);
+            IMG_TEXT_HIGHSCORES.draw(g, DATA.SCR_W2, 5, DATA.ALIGN_HCENTER, 0, r);
 
             //  BUTTONS
-            IMG_TEXT_MENU.draw(g, 3, DATA.SCR_BOTTOM - 2, 8, 0, r);
+            IMG_TEXT_MENU.draw(g, 3, DATA.SCR_BOTTOM - 2, DATA.ALIGN_BOTTOM, 0, r);
 
             g.setFont(DATA.fntSmallBold);
             for (int i = 0; i < MAX_POSITIONS; i++) {
@@ -219,17 +219,17 @@ public class HighScores extends SceneImpl implements IMG_DATA {
                 if (i == _iActiveIndex)
                     color = 0xFFFF00;
                 else
-                    color = 0xd0d0d0;
+                    color = DATA.TEXT_COLOR;
 
                 // Each image draw leaves the clip set to its own bounds, so it is reset before the
                 // text is drawn.
                 Utils.resetClip(g);
 
-                Utils.drawText("" + (i + 1), g, 20, iY, 2, color);
+                Utils.drawText("" + (i + 1), g, 20, iY, DATA.ALIGN_RIGHT, color);
                 Utils.drawText(strName, g, 25, iY, 0, color);
-                Utils.drawText(strScore, g, iRightX, iY, 2, color);
+                Utils.drawText(strScore, g, iRightX, iY, DATA.ALIGN_RIGHT, color);
 
-                IMG_LINE.draw(g, DATA.SCR_W2, iY + FH - 2, 9, 0, r);
+                IMG_LINE.draw(g, DATA.SCR_W2, iY + FH - 2, DATA.ALIGN_HCENTER | DATA.ALIGN_BOTTOM, 0, r);
             }
 
             Utils.drawCmdL("MENU", g);

@@ -100,8 +100,8 @@ public class Img
             int iImgHeight = _image.getHeight();
             int iOffsetX = 0;
             int iOffsetY = 0;
-            boolean bMirrorHorizontal = (transform & 0x2000) == 0x2000;
-            boolean bMirrorVertical = (transform & 0x4000) == 0x4000;
+            boolean bMirrorHorizontal = (transform & FX) == FX;
+            boolean bMirrorVertical = (transform & FY) == FY;
 
             // shift the whole image so that the bounds region lands at (x, y)
             switch (iTransform) {

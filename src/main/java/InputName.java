@@ -71,7 +71,7 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
     }
 
     public int getFX() {
-        return 2;
+        return SceneImpl.FX_GATE;
     }
 
     public IImg getFXImage() {
@@ -267,15 +267,15 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
         IMG_DATA.IMG_INPUT_BOARD.draw(g,
                 DATA.SCR_W2,
                 159,
-                9,
+                DATA.ALIGN_HCENTER | DATA.ALIGN_BOTTOM,
                 0,
                 r);
 
         //  TEXT HELP
-        IMG_DATA.IMG_TEXT_HELP.draw(g, DATA.SCR_W2, 5, 1, 0, r);
+        IMG_DATA.IMG_TEXT_HELP.draw(g, DATA.SCR_W2, 5, DATA.ALIGN_HCENTER, 0, r);
 
         //  BUTTONS
-        IMG_DATA.IMG_TEXT_OK.draw(g, 3, DATA.SCR_BOTTOM - 2, 8, 0, r);
+        IMG_DATA.IMG_TEXT_OK.draw(g, 3, DATA.SCR_BOTTOM - 2, DATA.ALIGN_BOTTOM, 0, r);
 
         int iColor = 0xFFFFFF;
         // Image draws leave their own clip behind, so the clip goes back to r before text.
@@ -288,7 +288,7 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
                     g,
                     DATA.SCR_W2,
                     29,
-                    1,
+                    DATA.ALIGN_HCENTER,
                     iColor);
         }
 

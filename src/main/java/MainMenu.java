@@ -131,7 +131,7 @@ public class MainMenu extends SceneImpl implements IMG_DATA, SND_DATA
 //==============================================================================
 	public int getFX()
 	{
-		return 0;
+		return SceneImpl.FX_NONE;
 	}
 
 	public IImg getFXImage()

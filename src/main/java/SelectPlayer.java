@@ -107,7 +107,7 @@ public class SelectPlayer extends SceneImpl implements SUPER_DATA {
 	public void onPressedCmd2() {
 		MainMenu m = MainMenu.getInstance();
 
-		m.setStartMenuIndex(0);
+		m.setStartMenuIndex(MainMenu.MI_NEW_GAME);
 		GameManager.getInstance().setScene(m);
 	}
 
@@ -128,22 +128,22 @@ public class SelectPlayer extends SceneImpl implements SUPER_DATA {
 				IMG_PANEL_BORDER.draw(g, 0, 162, 0, 0, rcOutClip);
 
 				step = 2;
-				IMG_TEXT_SELECT_PLAYER.draw(g, DATA.SCR_W2, 5, 1, 0, rcOutClip);
+				IMG_TEXT_SELECT_PLAYER.draw(g, DATA.SCR_W2, 5, DATA.ALIGN_HCENTER, 0, rcOutClip);
 				step = 3;
-				IMG_TEXT_START.draw(g, 3,  DATA.SCR_BOTTOM-2, 8, 0, rcOutClip);
+				IMG_TEXT_START.draw(g, 3,  DATA.SCR_BOTTOM-2, DATA.ALIGN_BOTTOM, 0, rcOutClip);
 				step = 4;
-				IMG_TEXT_MENU.draw(g, DATA.SCR_RIGHT-3, DATA.SCR_BOTTOM-2, 10, 0, rcOutClip);
+				IMG_TEXT_MENU.draw(g, DATA.SCR_RIGHT-3, DATA.SCR_BOTTOM-2, DATA.ALIGN_RIGHT | DATA.ALIGN_BOTTOM, 0, rcOutClip);
 
 				step = 5;
-				IMG_PREVIOUS_ARROW.draw(g, x_ship, y_ship, 2, 0, rcOutClip);
+				IMG_PREVIOUS_ARROW.draw(g, x_ship, y_ship, DATA.ALIGN_RIGHT, 0, rcOutClip);
 				step = 6;
 				IMG_NEXT_ARROW.draw(g, DATA.SCR_RIGHT - x_ship, y_ship, 0, 0, rcOutClip);
-				IMG_SELECT_SHIP[_iPlayer].draw(g, DATA.SCR_W2, y_ship, 1, 0, rcOutClip);
+				IMG_SELECT_SHIP[_iPlayer].draw(g, DATA.SCR_W2, y_ship, DATA.ALIGN_HCENTER, 0, rcOutClip);
 
 				step = 7;
-				IMG_TEXT_SPEED.draw(g, x_leds,  y, 2, 0, rcOutClip);
+				IMG_TEXT_SPEED.draw(g, x_leds,  y, DATA.ALIGN_RIGHT, 0, rcOutClip);
 				step = 8;
-				IMG_MIN_MAX_LINE.draw(g, x_leds+5,  y-1, 8, 0, rcOutClip);
+				IMG_MIN_MAX_LINE.draw(g, x_leds+5,  y-1, DATA.ALIGN_BOTTOM, 0, rcOutClip);
 				step = 9;
 				IMG_LINES.draw(g, x_leds+5,  y, 0, 0, rcOutClip);
 				step = 10;
@@ -152,9 +152,9 @@ public class SelectPlayer extends SceneImpl implements SUPER_DATA {
 				step = 11;
 				y += dy;
 				step = 12;
-				IMG_TEXT_WEIGHT.draw(g, x_leds,  y, 2, 0, rcOutClip);
+				IMG_TEXT_WEIGHT.draw(g, x_leds,  y, DATA.ALIGN_RIGHT, 0, rcOutClip);
 				step = 13;
-				IMG_MIN_MAX_LINE.draw(g, x_leds+5,  y-1, 8, 0, rcOutClip);
+				IMG_MIN_MAX_LINE.draw(g, x_leds+5,  y-1, DATA.ALIGN_BOTTOM, 0, rcOutClip);
 				step = 14;
 				IMG_LINES.draw(g, x_leds+5,  y, 0, 0, rcOutClip);
 				step = 15;
@@ -163,9 +163,9 @@ public class SelectPlayer extends SceneImpl implements SUPER_DATA {
 				step = 16;
 				y += dy;
 				step = 17;
-				IMG_TEXT_POWER.draw(g, x_leds,  y, 2, 0, rcOutClip);
+				IMG_TEXT_POWER.draw(g, x_leds,  y, DATA.ALIGN_RIGHT, 0, rcOutClip);
 				step = 18;
-				IMG_MIN_MAX_LINE.draw(g, x_leds+5,  y-1, 8, 0, rcOutClip);
+				IMG_MIN_MAX_LINE.draw(g, x_leds+5,  y-1, DATA.ALIGN_BOTTOM, 0, rcOutClip);
 				step = 19;
 				IMG_LINES.draw(g, x_leds+5,  y, 0, 0, rcOutClip);
 				step = 20;
@@ -197,9 +197,9 @@ public class SelectPlayer extends SceneImpl implements SUPER_DATA {
 					step = 28;
 					int dx2 = ((_iFrames-_iFrame))*_iDirection*85/_iFrames;
 					step = 29;
-					IMG_SELECT_SHIP[_iPlayerOld].draw(g, DATA.SCR_W2+dx1, y_ship, 1, 0, _rcTmpClipped);
+					IMG_SELECT_SHIP[_iPlayerOld].draw(g, DATA.SCR_W2+dx1, y_ship, DATA.ALIGN_HCENTER, 0, _rcTmpClipped);
 					step = 30;
-					IMG_SELECT_SHIP[_iPlayer].draw(g, DATA.SCR_W2+dx2, y_ship, 1, 0, _rcTmpClipped);
+					IMG_SELECT_SHIP[_iPlayer].draw(g, DATA.SCR_W2+dx2, y_ship, DATA.ALIGN_HCENTER, 0, _rcTmpClipped);
 					step = 32;
 				} else {
 					step = 33;
@@ -210,7 +210,7 @@ public class SelectPlayer extends SceneImpl implements SUPER_DATA {
 						IMG_PANEL_BODY.draw(g, 0, j, 0, 0, _rcTmpClipped);
 					IMG_PANEL_BORDER.draw(g, 0, 162, 0, 0, _rcTmpClipped);
 					step = 35;
-					AIMG_PLAYER[_iPlayer][1].draw(g, DATA.SCR_W2, 55, 5, 0, rcOutClip);
+					AIMG_PLAYER[_iPlayer][1].draw(g, DATA.SCR_W2, 55, DATA.ALIGN_CENTER, 0, rcOutClip);
 					step = 36;
 				}
 

@@ -66,7 +66,7 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 	/* (non-Javadoc)
 	 * @see SceneImpl#getFX()
 	 */
-	public int getFX() { return 2; }
+	public int getFX() { return SceneImpl.FX_GATE; }
 
 	/* (non-Javadoc)
 	 * @see SceneImpl#getFXImage()
@@ -117,7 +117,7 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 	 */
 	public void onPressedCmd1() {
 		MainMenu m=MainMenu.getInstance();
-		m.setStartMenuIndex(2);
+		m.setStartMenuIndex(MainMenu.MI_SETTING);
 		GameManager.getInstance().setScene(m);
 	}
 
@@ -241,8 +241,8 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 			for( int y=0; y<DATA.SCR_BOTTOM; y+=IMG_PANEL_BODY.getHeight() )
 				IMG_PANEL_BODY.draw(g,0,y, 0,0,backRect);
 			IMG_PANEL_BORDER.draw(g,0, 162, 0,0,backRect);
-			IMG_TEXT_SETTINGS.draw(g, DATA.SCR_W2, 5, 1, 0, backRect );
-			IMG_TEXT_MENU.draw(g,3, DATA.SCR_BOTTOM-2, 8, 0,backRect);
+			IMG_TEXT_SETTINGS.draw(g, DATA.SCR_W2, 5, DATA.ALIGN_HCENTER, 0, backRect );
+			IMG_TEXT_MENU.draw(g,3, DATA.SCR_BOTTOM-2, DATA.ALIGN_BOTTOM, 0,backRect);
 
 			g.setFont(DATA.fntSmallBold);
 			int y=20;
@@ -253,11 +253,11 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 
 				// Centres the label within the row height, e.g. row 20 and label 12 high gives an
 				// offset of 4.
-				IMG_SETTINGS_TEXT[i].draw(g,85,y+(cy-IMG_SETTINGS_TEXT[i].getHeight())/2, 2, 0,backRect);
+				IMG_SETTINGS_TEXT[i].draw(g,85,y+(cy-IMG_SETTINGS_TEXT[i].getHeight())/2, DATA.ALIGN_RIGHT, 0,backRect);
 
 				//LED
 				int n = i==_iDifficulty ? 0 : 1;
-				IMG_SETTINGS_LED[i][n].draw(g,120,y, 1,0,backRect);
+				IMG_SETTINGS_LED[i][n].draw(g,120,y, DATA.ALIGN_HCENTER,0,backRect);
 
 				if( _iSelected==i )
 					drawCursor( g, y, cy);
@@ -269,11 +269,11 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 				int i=3;
 				int cy=Math.max( IMG_SETTINGS_LED[i][0].getHeight(), IMG_SETTINGS_TEXT[i].getHeight() );
 
-				IMG_SETTINGS_TEXT[i].draw(g,85,y+(cy-IMG_SETTINGS_TEXT[i].getHeight())/2, 2, 0,backRect);
+				IMG_SETTINGS_TEXT[i].draw(g,85,y+(cy-IMG_SETTINGS_TEXT[i].getHeight())/2, DATA.ALIGN_RIGHT, 0,backRect);
 
 				//LED
 				int n = Snd.isEnabled() && Snd_nok.isEnabled() ? 0 : 1;
-				IMG_SETTINGS_LED[i][n].draw(g,120,y, 1,0,backRect);
+				IMG_SETTINGS_LED[i][n].draw(g,120,y, DATA.ALIGN_HCENTER,0,backRect);
 
 				if( _iSelected==i )
 					drawCursor( g, y, cy );
@@ -286,11 +286,11 @@ public class Settings extends SceneImpl implements IMG_DATA,SND_DATA {
 				int i=4;
 				int cy=Math.max( IMG_SETTINGS_LED[i][0].getHeight(), IMG_SETTINGS_TEXT[i].getHeight() );
 
-				IMG_SETTINGS_TEXT[i].draw(g,85,y+(cy-IMG_SETTINGS_TEXT[i].getHeight())/2, 2, 0,backRect);
+				IMG_SETTINGS_TEXT[i].draw(g,85,y+(cy-IMG_SETTINGS_TEXT[i].getHeight())/2, DATA.ALIGN_RIGHT, 0,backRect);
 
 				//LED
 				int n = _bAutofire ? 0 : 1;
-				IMG_SETTINGS_LED[i][n].draw(g,120,y, 1,0,backRect);
+				IMG_SETTINGS_LED[i][n].draw(g,120,y, DATA.ALIGN_HCENTER,0,backRect);
 
 				if( _iSelected==i )
 					drawCursor( g, y, cy );

@@ -104,8 +104,8 @@ public class Utils implements DATA {
 		else if( m2==0 ) i=m1;
 		else {
 			// Mirroring twice cancels out, hence XOR.
-			i|=(m1&0x2000)^(m2&0x2000); 						//Log XOR mirror horizontal
-			i|=(m1&0x4000)^(m2&0x4000);							//Log XOR mirror vertica
+			i|=(m1&FX)^(m2&FX); 						//Log XOR mirror horizontal
+			i|=(m1&FY)^(m2&FY);							//Log XOR mirror vertica
 			// Angles add and wrap, e.g. 270+180 = 450 gives 90.
 			i|=( (m1&0x01ff)+(m2&0x01ff) )%360;					//Add begrenzter Winkel
 		}
@@ -164,7 +164,7 @@ public class Utils implements DATA {
 	 */
 	public static void drawTitle(String strMsg, Graphics g) {
 		g.setFont(DATA.fntMediumBold);
-		Utils.drawText(strMsg, g, CENTER_X, 3, 1, 0xffffff);
+		Utils.drawText(strMsg, g, CENTER_X, 3, ALIGN_HCENTER, 0xffffff);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class Utils implements DATA {
 	 */
 	public static void drawCmdL(String strMsg, Graphics g) {
 		g.setFont(DATA.fntSmallBold);
-		Utils.drawText(strMsg, g, 2, SCR_BOTTOM, 8, 0xffffff);
+		Utils.drawText(strMsg, g, 2, SCR_BOTTOM, ALIGN_BOTTOM, 0xffffff);
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class Utils implements DATA {
 	 */
 	public static void drawCmdR(String strMsg, Graphics g) {
 		g.setFont(DATA.fntSmallBold);
-		Utils.drawText(strMsg, g, SCR_RIGHT-2, SCR_BOTTOM, 10, 0xffffff);
+		Utils.drawText(strMsg, g, SCR_RIGHT-2, SCR_BOTTOM, ALIGN_RIGHT | ALIGN_BOTTOM, 0xffffff);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class Utils implements DATA {
 	public static void drawMessage(String strMsg, Graphics g) {
 		g.setFont(DATA.fntMediumBold);
 
-		Utils.drawText(strMsg, g, CENTER_X, CENTER_Y, 5, 0xb0afff);
+		Utils.drawText(strMsg, g, CENTER_X, CENTER_Y, ALIGN_CENTER, 0xb0afff);
 
 	}
 
