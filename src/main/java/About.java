@@ -11,13 +11,13 @@ public class About extends SceneImpl implements DATA, Runnable {
     public static final int STATE_LOADING = 1;
     public static final int STATE_ABOUT = 2;
     private static int _iState = STATE_LOGO;
-    public Img IMG_LOGO;
+    public Img _imgLogo;
 
     private About() {
         // The singleton is registered before the logo image loads.
         _instance = this;
 
-        IMG_LOGO = new Img(Utils.loadImage("/logo.png"), 0, 0, SCR_WIDTH, SCR_HEIGHT);
+        _imgLogo = new Img(Utils.loadImage("/logo.png"), 0, 0, SCR_WIDTH, SCR_HEIGHT);
     }
 
     public static About getInstance() {
@@ -44,7 +44,7 @@ public class About extends SceneImpl implements DATA, Runnable {
     public IImg getFXImage() {
         switch (_iState) {
             case STATE_LOGO:
-                return IMG_LOGO;
+                return _imgLogo;
             case STATE_LOADING:
                 return DATA.IMG_MENU_BACKGROUND;
             default:
@@ -82,7 +82,7 @@ public class About extends SceneImpl implements DATA, Runnable {
     public void render(Graphics g, Rect repaintArea) {
         switch (_iState) {
             case STATE_LOGO:
-                IMG_LOGO.draw(g, 0, 0, 0, 0, _rcScreen);
+                _imgLogo.draw(g, 0, 0, 0, 0, _rcScreen);
                 break;
             case STATE_LOADING:
                 // The background is redrawn only on a full repaint. Partial repaints refresh just
@@ -174,7 +174,7 @@ public class About extends SceneImpl implements DATA, Runnable {
         _iState = STATE_LOADING;
         // Frees the full-screen logo once the logo state is left. The state must not return to
         // logo afterwards, because render would then draw a null image.
-        IMG_LOGO = null;
+        _imgLogo = null;
         System.gc();
         
         // Resets the counter so the bar starts at 0%.

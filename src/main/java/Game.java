@@ -491,7 +491,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		StateKeyPressed();
 	}
 
-	public void onPressedKey(int key, int keyCode)
+	public void onPressedKey(int iKeyCode, int iGameAction)
 	{
 	}
 
@@ -1640,7 +1640,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			}
 
 			s = 17;
-			AnimImg oldAIMG_PLAYER_WING = IMG_DATA.AIMG_PLAYER[player.id][player.iType];
+			AnimImg imgPlayer = IMG_DATA.AIMG_PLAYER[player.id][player.iType];
 
 			s = 18;
 			OBJ shot = new OBJ();
@@ -1655,7 +1655,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			shot.iX = player.iX;
 			s = 22;
 			// Spawns 5 px above the sprite top and travels up at the gun's speed.
-			shot.iY = player.iY - oldAIMG_PLAYER_WING.getHeight() / 2 - 5;
+			shot.iY = player.iY - imgPlayer.getHeight() / 2 - 5;
 			s = 23;
 			shot.iVX = 0;
 			s = 24;
@@ -2002,7 +2002,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 	 * Draws one kind of still things. Kind 1 uses iY as its bottom edge, and the other kinds use
 	 * it as the top edge; the visibility test below differs to match.
 	 */
-	private void render_things(Graphics g, final OBJ[] things, final Img[] IMG_XXX_THINGS, final Rect rcUpdate, int side) throws Exception
+	private void render_things(Graphics g, final OBJ[] things, final Img[] imgThings, final Rect rcUpdate, int kind) throws Exception
 	{
 		int i = -1;
 		String strStep = "1";
@@ -2010,7 +2010,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 		try
 		{
-			if (IMG_XXX_THINGS.length == 0)
+			if (imgThings.length == 0)
 			{
 				return;
 			}
@@ -2022,13 +2022,13 @@ public class Game extends SceneImpl implements SUPER_DATA
 				o = things[i];
 
 				strStep = "4";
-				final Img img = IMG_XXX_THINGS[o.iType];
+				final Img img = imgThings[o.iType];
 
 				strStep = "5";
 				final int iHeight = img.getHeight();
 				strStep = "6";
 
-				if (side == 1 && (o.iY < 0 || o.iY - iHeight >= DATA.SCR_HEIGHT) || side != 1
+				if (kind == 1 && (o.iY < 0 || o.iY - iHeight >= DATA.SCR_HEIGHT) || kind != 1
 						&& (o.iY < -iHeight || o.iY >= DATA.SCR_HEIGHT))
 				{
 					continue;
@@ -2037,7 +2037,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 				strStep = "7";
 
 				// draw shadows if so...
-				if (side == 1)
+				if (kind == 1)
 				{
 					// For kind 1, bit 2 of iShadowOffset draws a mirrored copy at the right edge
 					// and bit 1 draws at iX. update_things sets it to 3, which gives both.
@@ -2051,7 +2051,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 						img.draw(g, o.iX, o.iY, DATA.ALIGN_BOTTOM, 0, rcUpdate);
 					}
 				}
-				else if (side == 2)
+				else if (kind == 2)
 				{
 					img.draw(g, o.iX, o.iY, 0, 0, rcUpdate);
 
@@ -2082,7 +2082,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 		strStep = "9";
 	}
 
-	private void render_a_things(Graphics g, final OBJ[] things, final AnimImg[] ANIMIMG_XXX_THINGS, final Rect rcUpdate, int side) throws Exception
+	private void render_a_things(Graphics g, final OBJ[] things, final AnimImg[] aimgThings, final Rect rcUpdate, int kind) throws Exception
 	{
 		int i = -1;
 		String strStep = "1";
@@ -2090,7 +2090,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 		try
 		{
-			if (ANIMIMG_XXX_THINGS.length == 0)
+			if (aimgThings.length == 0)
 			{
 				return;
 			}
@@ -2102,13 +2102,13 @@ public class Game extends SceneImpl implements SUPER_DATA
 				o = things[i];
 
 				strStep = "4";
-				final AnimImg img = ANIMIMG_XXX_THINGS[o.iType];
+				final AnimImg img = aimgThings[o.iType];
 
 				strStep = "5";
 				final int iHeight = img.getHeight();
 				strStep = "6";
 
-				if (side == 1 && (o.iY < 0 || o.iY - iHeight >= DATA.SCR_HEIGHT) || side != 1
+				if (kind == 1 && (o.iY < 0 || o.iY - iHeight >= DATA.SCR_HEIGHT) || kind != 1
 						&& (o.iY < -iHeight || o.iY >= DATA.SCR_HEIGHT))
 				{
 					continue;
@@ -2116,12 +2116,12 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 				strStep = "7";
 
-				if (side == 1)
+				if (kind == 1)
 				{
 					img.draw(g, o.iX, o.iY, DATA.ALIGN_BOTTOM, o.iManipulation, rcUpdate);
 
 				}
-				else if (side == 2)
+				else if (kind == 2)
 				{
 					img.draw(g, o.iX, o.iY, 0, o.iManipulation, rcUpdate);
 
@@ -2150,30 +2150,30 @@ public class Game extends SceneImpl implements SUPER_DATA
 	 * Moves things with the ground and recycles those that have scrolled off the bottom. How a
 	 * thing is recycled depends on its kind: 0 is wide, 1 is beside and 2 is ground.
 	 */
-	private void update_things(final OBJ[] wide_things, final Img[] IMG_WIDE_THINGS, int side) throws Exception
+	private void update_things(final OBJ[] things, final Img[] imgThings, int kind) throws Exception
 	{
 		try
 		{
-			if (IMG_WIDE_THINGS.length == 0)
+			if (imgThings.length == 0)
 			{
 				return;
 			}
 
-			for (int i = 0; i < wide_things.length; i++)
+			for (int i = 0; i < things.length; i++)
 			{
-				OBJ o = wide_things[i];
+				OBJ o = things[i];
 
-				final Img img = IMG_WIDE_THINGS[o.iType];
+				final Img img = imgThings[o.iType];
 				final int iWidth = img.getWidth();
 				final int iHeight = img.getHeight();
 
 				// Kind 1 counts as gone only once its bottom edge, iY - height, has also left the
 				// screen.
-				if (o.iY >= DATA.SCR_HEIGHT && (side != 1 || o.iY - iHeight >= DATA.SCR_HEIGHT))
+				if (o.iY >= DATA.SCR_HEIGHT && (kind != 1 || o.iY - iHeight >= DATA.SCR_HEIGHT))
 				{
-					if (side == 0)
+					if (kind == 0)
 					{
-						o.iType = Utils.rndInt(IMG_WIDE_THINGS.length - 1);
+						o.iType = Utils.rndInt(imgThings.length - 1);
 						o.iX = (DATA.SCR_WIDTH - iWidth) / 2;
 						// New y is at or above the screen y of the last recycled thing (offset -
 						// lastFree), at least 20 px clear of the top, plus up to one screen of
@@ -2184,9 +2184,9 @@ public class Game extends SceneImpl implements SUPER_DATA
 						// it.
 						_data._lGroundOffsetLastFree = _data._lGroundOffset - o.iY;
 					}
-					else if (side == 1)
+					else if (kind == 1)
 					{
-						o.iType = (o.iType + 1) % IMG_WIDE_THINGS.length;
+						o.iType = (o.iType + 1) % imgThings.length;
 						o.iMaxEnergy = iWidth * iHeight * _data._iDifficulty;
 						o.iEnergy = o.iMaxEnergy;
 						o.iShadowOffset = 3;
@@ -2212,7 +2212,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 						int iLevelGrpId = _data._iLevel % IMG_DATA.LEV_IMG_GROUND_THINGS.length;
 						o.iType = IMG_DATA.LEV_IMG_GROUND_THINGS[iLevelGrpId][Utils.rndInt(IMG_DATA.LEV_IMG_GROUND_THINGS[iLevelGrpId].length - 1)];
 
-						if (side == 2)
+						if (kind == 2)
 						{
 							// Ground things spawn only in barrier time, the ACC parts. Outside it
 							// they stay parked below the screen.
@@ -2272,40 +2272,40 @@ public class Game extends SceneImpl implements SUPER_DATA
 	/**
 	 * Animated twin of update_things. It also advances each thing's animation every frame.
 	 */
-	private void update_a_things(final OBJ[] wide_things, final AnimImg[] ANIMIMG_WIDE_THINGS, int side) throws Exception
+	private void update_a_things(final OBJ[] things, final AnimImg[] aimgThings, int kind) throws Exception
 	{
 		try
 		{
-			if (ANIMIMG_WIDE_THINGS.length == 0)
+			if (aimgThings.length == 0)
 			{
 				return;
 			}
 
-			for (int i = 0; i < wide_things.length; i++)
+			for (int i = 0; i < things.length; i++)
 			{
-				OBJ o = wide_things[i];
+				OBJ o = things[i];
 
-				final AnimImg img = ANIMIMG_WIDE_THINGS[o.iType];
+				final AnimImg img = aimgThings[o.iType];
 
 				img.update();
 
 				final int iWidth = img.getWidth();
 				final int iHeight = img.getHeight();
 
-				if (o.iY >= DATA.SCR_HEIGHT && (side != 1 || o.iY - iHeight >= DATA.SCR_HEIGHT))
+				if (o.iY >= DATA.SCR_HEIGHT && (kind != 1 || o.iY - iHeight >= DATA.SCR_HEIGHT))
 				{
-					if (side == 0)
+					if (kind == 0)
 					{
-						o.iType = Utils.rndInt(ANIMIMG_WIDE_THINGS.length - 1);
+						o.iType = Utils.rndInt(aimgThings.length - 1);
 						o.iX = (DATA.SCR_WIDTH - iWidth) / 2;
 						o.iY = Math.min((int)(_data._lGroundOffset - _data._lGroundOffsetLastFree), -iHeight - 20) - Utils.rndInt(DATA.SCR_HEIGHT);
 						_data._lGroundOffsetLastFree = _data._lGroundOffset - o.iY;
 					}
-					else if (side == 1)
+					else if (kind == 1)
 					{
 						if (Utils.rndInt(2) == 2)
 						{
-							o.iType = (o.iType + 1) % ANIMIMG_WIDE_THINGS.length;
+							o.iType = (o.iType + 1) % aimgThings.length;
 							o.iMaxEnergy = iWidth * iHeight * _data._iDifficulty;
 							o.iEnergy = o.iMaxEnergy;
 
@@ -2316,7 +2316,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 							}
 							else
 							{
-								o.iX = DATA.SCR_RIGHT - 1 - ANIMIMG_WIDE_THINGS[o.iType].getWidth();
+								o.iX = DATA.SCR_RIGHT - 1 - aimgThings[o.iType].getWidth();
 								o.iManipulation = 0;
 							}
 
@@ -2350,9 +2350,9 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 							default:
 							{
-								o.iType = Utils.rndInt(ANIMIMG_WIDE_THINGS.length - 1);
+								o.iType = Utils.rndInt(aimgThings.length - 1);
 
-								if (side == 2)
+								if (kind == 2)
 								{
 									o.iMaxEnergy = 20 + iWidth * iHeight / 50 * (_data._iDifficulty + 1);
 									o.iEnergy = o.iMaxEnergy;
@@ -2427,9 +2427,9 @@ public class Game extends SceneImpl implements SUPER_DATA
 			{
 				// Multiplier 2 to 5 maps to bonus image 6 to 9, the same indices bonus_catched
 				// maps back.
-				Img IMG_MULTI = IMG_DATA.IMG_BONUSES[C_BONUS_X2 + _data.player.iGunMultiplier - 2];
-				IMG_MULTI.draw(g, o_iX, o_iY, 0, 0, DATA._rcScreen);
-				o_iY += IMG_MULTI.getHeight() + 2;
+				Img imgMulti = IMG_DATA.IMG_BONUSES[C_BONUS_X2 + _data.player.iGunMultiplier - 2];
+				imgMulti.draw(g, o_iX, o_iY, 0, 0, DATA._rcScreen);
+				o_iY += imgMulti.getHeight() + 2;
 			}
 
 			for (int i = _data._iPlayerAmmoCount.length - 1; i > 0; i--)
@@ -2437,12 +2437,12 @@ public class Game extends SceneImpl implements SUPER_DATA
 				if (_data._iPlayerAmmoCount[i] > 0)
 				{
 					// Gun type i uses bonus image i-1, the same bonus type that grants it.
-					Img IMG_BONUS = IMG_DATA.IMG_BONUSES[i - 1];
-					IMG_BONUS.draw(g, o_iX, o_iY, 0, 0, DATA._rcScreen);
+					Img imgBonus = IMG_DATA.IMG_BONUSES[i - 1];
+					imgBonus.draw(g, o_iX, o_iY, 0, 0, DATA._rcScreen);
 					Utils.setClip(g, rcUpdate);
 					g.setFont(DATA.fntSmall);
-					Utils.drawText("" + _data._iPlayerAmmoCount[i], g, o_iX + 5 + IMG_BONUS.getWidth(), o_iY + 2, 0, 0xFFFFFF);
-					o_iY += IMG_BONUS.getHeight() + 2;
+					Utils.drawText("" + _data._iPlayerAmmoCount[i], g, o_iX + 5 + imgBonus.getWidth(), o_iY + 2, 0, 0xFFFFFF);
+					o_iY += imgBonus.getHeight() + 2;
 				}
 			}
 		}
@@ -3051,10 +3051,10 @@ public class Game extends SceneImpl implements SUPER_DATA
 
 	/**
 	 * Per-frame collisions: player shots against enemies, the boss, enemy shots and ground things.
-	 * When _bPlayerFires is set it also checks bonus pickup and hits on the player. Every list is
+	 * When _bCheckPlayer is set it also checks bonus pickup and hits on the player. Every list is
 	 * walked from the end so removals leave the remaining indices valid.
 	 */
-	private void doWorldInteraction(boolean _bPlayerFires) throws Exception
+	private void doWorldInteraction(boolean _bCheckPlayer) throws Exception
 	{
 		try
 		{
@@ -3217,7 +3217,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			}
 
 			// Pickup and damage to the player happen only in PLAYING.
-			if (!_bPlayerFires)
+			if (!_bCheckPlayer)
 			{
 				return;
 			}

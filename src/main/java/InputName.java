@@ -127,9 +127,9 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
         }
     }
 
-    public void onPressedKey(int key, int keyCode) {
+    public void onPressedKey(int iKeyCode, int iGameAction) {
         // These codes move the cursor, wrapping at every edge, or remove the last character.
-        switch (key) {
+        switch (iKeyCode) {
             case -5:
                 doFire();
                 break;
@@ -174,12 +174,12 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
         }
 
         // multi-tap entry on the number keys
-        if (_value.length() < _max_value_length && key >= Canvas.KEY_NUM1 && key <= Canvas.KEY_NUM9) {
+        if (_value.length() < _max_value_length && iKeyCode >= Canvas.KEY_NUM1 && iKeyCode <= Canvas.KEY_NUM9) {
             // A press of another digit commits the pending character and starts one at its first
             // letter. A key with one character commits at once, and a key with none adds nothing.
-            if (_iKeyIndex != key - Canvas.KEY_NUM0) {
+            if (_iKeyIndex != iKeyCode - Canvas.KEY_NUM0) {
                 doKeyAccept();
-                int iIndex = key - Canvas.KEY_NUM0;
+                int iIndex = iKeyCode - Canvas.KEY_NUM0;
                 int iCharCount = _key_chars[iIndex].length();
                 if (iCharCount > 0) {
                     _iKeyIndex = iIndex;
@@ -190,7 +190,7 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
                 } else
                     doKeyAccept();
             } else {
-                int iIndex = key - Canvas.KEY_NUM0;
+                int iIndex = iKeyCode - Canvas.KEY_NUM0;
                 int iCharCount = _key_chars[iIndex].length();
                 if (iCharCount > 0) {
                     if (_iKeyOffset == iCharCount - 1) {
