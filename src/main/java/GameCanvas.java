@@ -241,7 +241,7 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 			int action = mapKey(keyCode);
 			// sceneShown is rechecked after each callback because a handler may call setScene,
 			// which clears it.
-			scene.onKeyRelease(keyCode, action);
+			scene.onKeyPress(keyCode, action);
 
 			if (sceneShown) {
 				switch (action) {
@@ -257,8 +257,7 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 					case Canvas.DOWN:
 						scene.onDown();
 						break;
-					// 2 is the value of Canvas.LEFT.
-					case 2:
+					case Canvas.LEFT:
 						scene.onUpAlt();
 						break;
 					case Canvas.RIGHT:
@@ -271,7 +270,7 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 				switch (keyCode) {
 					case KEY_STAR:
 						if (scene != null) {
-							scene.onLeave();
+							scene.onToggleSound();
 						} else {
 							toggleSound();
 						}
@@ -280,7 +279,7 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 				}
 			}
 			if (sceneShown) {
-				scene.onTick();
+				scene.onAnyKeyPressed();
 			}
 		} catch (Exception e) {
 			Util.log(e.toString());
@@ -293,20 +292,20 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 			return;
 		try {
 			int action = mapKey(keyCode);
-			scene.onKeyPress(keyCode, action);
+			scene.onKeyRelease(keyCode, action);
 			if (sceneShown) {
 				switch (action) {
 					case Canvas.FIRE:
-						scene.onMenu();
+						scene.onFireReleased();
 						break;
 					case Canvas.UP:
-						scene.onStart();
+						scene.onUpReleased();
 						break;
 					case Canvas.DOWN:
-						scene.onStop();
+						scene.onDownReleased();
 						break;
-					case 2:
-						scene.onResume();
+					case Canvas.LEFT:
+						scene.onLeftReleased();
 						break;
 					case Canvas.RIGHT:
 						scene.onRightReleased();
@@ -459,13 +458,13 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 				if (scene == null)
 					return;
 
-				// After each setScene the first pass calls onUpdate and the second onPause; later
+				// After each setScene the first pass calls onShown and the second onPainted; later
 				// passes only render.
 				if (sceneShown == false) {
 					sceneShown = true;
 					Util.log("onShow "+scene);
-					scene.onUpdate();
-					// If onUpdate switched scenes, sceneShown is false again and repaintNeeded
+					scene.onShown();
+					// If onShown switched scenes, sceneShown is false again and repaintNeeded
 					// stays set for the new scene.
 					if (sceneShown) {
 						repaintNeeded = false;
@@ -474,7 +473,7 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 					scenePainted = true;
 					Screen scene0 = scene;
 					Util.log("onPainted "+scene);
-					scene.onPause();
+					scene.onPainted();
 					if (scene != scene0)
 						continue;
 				}

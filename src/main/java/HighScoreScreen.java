@@ -194,23 +194,23 @@ public class HighScoreScreen extends Screen implements GameAssets {
     public void onHide() throws Exception {
     }
 
-    public void onUpdate() throws Exception {
+    public void onShown() throws Exception {
     }
 
-    public void onPause() throws Exception {
+    public void onPainted() throws Exception {
     }
 
     /**
      * The star key in STATE_ENTER toggles sound.
      */
-    public void onLeave() {
+    public void onToggleSound() {
         Sound.toggleSound();
         needsRedraw = true;
     }
 
     /**
      * Moves the grid cursor one column left, wrapping from 0 to 7. While moved is set, one
-     * navigation call is ignored. The flag is cleared after every call either way. onKeyRelease
+     * navigation call is ignored. The flag is cleared after every call either way. onKeyPress
      * sets it for digit keys 2, 4, 5, 6 and 8.
      */
     public void onUp() throws Exception {
@@ -344,7 +344,7 @@ public class HighScoreScreen extends Screen implements GameAssets {
      * letters starts a pending letter at index 0. Later presses of the same key advance
      * pendingIndex, wrapping at its letter count; another digit commits the pending letter first.
      */
-    public void onKeyRelease(int keyCode, int gameAction) throws Exception {
+    public void onKeyPress(int keyCode, int gameAction) throws Exception {
         if (state == STATE_ENTER) {
             if (keyCode == Canvas.KEY_NUM4) {
                 moved = true;
@@ -359,7 +359,7 @@ public class HighScoreScreen extends Screen implements GameAssets {
             }
 
             if (keyCode == Canvas.KEY_STAR) {
-                onLeave();
+                onToggleSound();
             } else if (keyCode == Canvas.KEY_POUND) {
                 if (nameBuffer.length() > 0) {
                     nameBuffer.deleteCharAt(nameBuffer.length() - 1);

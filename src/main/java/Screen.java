@@ -35,29 +35,29 @@ public class Screen
 	}
 
 	/**
-	 * onUpdate Screen event
+	 * onShown Screen event
 	 * @throws java.lang.Exception
 	 */
-	public void onUpdate() throws Exception
+	public void onShown() throws Exception
 	{
 	}
 
 	/**
-	 * onPause Screen event
+	 * onPainted Screen event
 	 * @throws java.lang.Exception
 	 */
-	public void onPause() throws Exception
+	public void onPainted() throws Exception
 	{
 	}
 	
 	/**
-	 * on leaving a screen
+	 * on the star key, which toggles the sound
 	 */
-	public void onLeave()
+	public void onToggleSound()
 	{
 		// Apart from this, every handler in this class does nothing, so subclasses override only
-		// the events they need. A subclass that overrides onLeave must call Sound.toggleSound
-		// itself to keep this behaviour, as MainMenu does.
+		// the events they need. A subclass that overrides onToggleSound must call
+		// Sound.toggleSound itself to keep this behaviour, as MainMenu does.
 		Sound.toggleSound();
 	}
 
@@ -90,33 +90,33 @@ public class Screen
 	}
 
 	/**
-	 * On Tick event
+	 * after the handlers of any key press
 	 */
-	public void onTick() throws Exception
+	public void onAnyKeyPressed() throws Exception
 	{
 	}
 
-	public void onKeyRelease(int key, int state) throws Exception
+	public void onKeyPress(int key, int action) throws Exception
 	{
 	}
 
-	public void onKeyPress(int key, int state) throws Exception
+	public void onKeyRelease(int key, int action) throws Exception
 	{
 	}
 
-	public void onKeyRepeat(int key, int state) throws Exception
+	public void onKeyRepeat(int key, int action) throws Exception
 	{
 	}
 
-	public void onStart() throws Exception
+	public void onUpReleased() throws Exception
 	{
 	}
 
-	public void onStop() throws Exception
+	public void onDownReleased() throws Exception
 	{
 	}
 
-	public void onResume() throws Exception
+	public void onLeftReleased() throws Exception
 	{
 	}
 
@@ -124,7 +124,7 @@ public class Screen
 	{
 	}
 
-	public void onMenu() throws Exception
+	public void onFireReleased() throws Exception
 	{
 	}
 
@@ -155,12 +155,12 @@ public class Screen
 				GameCanvas.getInstance().getScene() == this;
 	}//return true if we are showing
 
-	public final boolean hasLongPress()
+	public final boolean needsRepaint()
 	{
 		return GameCanvas.getInstance().needsRepaint();
 	}
 
-	public final boolean hasPending()
+	public final boolean isPainted()
 	{
 		return GameCanvas.getInstance().isScenePainted();
 	}

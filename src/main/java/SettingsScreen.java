@@ -117,7 +117,7 @@ public class SettingsScreen extends Screen implements GameAssets {
     /**
      * Item 3 uses this to toggle sound.
      */
-    public void onLeave() {
+    public void onToggleSound() {
         Sound.toggleSound();
         changed = true;
         needsRedraw = true;
@@ -153,7 +153,7 @@ public class SettingsScreen extends Screen implements GameAssets {
                 changed = true;
             }
         } else if (cursor == 3) {
-            onLeave();
+            onToggleSound();
             changed = true;
         } else if (cursor == 4) {
             autoFire = !autoFire;
@@ -170,7 +170,7 @@ public class SettingsScreen extends Screen implements GameAssets {
                 changed = true;
             }
         } else if (cursor == 3) {
-            onLeave();
+            onToggleSound();
             changed = true;
         } else if (cursor == 4) {
             autoFire = !autoFire;
