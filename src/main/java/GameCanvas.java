@@ -122,7 +122,7 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 			logo = Image.createImage("/logo.png");
 			// Render target for every frame in run. If creation fails, buffer stays null and
 			// painting in the running state reports an error.
-			buffer = Image.createImage(128, 110);
+			buffer = Image.createImage(SCREEN_WIDTH, SCREEN_HEIGHT);
 		} catch (Exception e) {
 			System.out.println("Buffer image error");
 			// Error loading the logo or the buffer image.
@@ -345,12 +345,12 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 
 		g.drawImage(logo, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-		g.setColor(0xffffff);
+		g.setColor(COLOR_WHITE);
 		g.setFont(Resources.fontBasicBold);
 		String progressText = "";
 		// Integer division: 17 of 34 steps gives 50%.
 		progressText += (loadedSteps*100/totalSteps)+"%";
-		Util.drawText(progressText, g, 64, MainMenu.MENU_Y + 10, 5, 0xD0D0D0);
+		Util.drawText(progressText, g, SCREEN_CENTER_X, MainMenu.MENU_Y + 10, 5, COLOR_LIGHT_GRAY);
 	}
 
 	protected void renderToBuffer() {
@@ -383,8 +383,8 @@ class GameCanvas extends Canvas implements Runnable, Resources, CommandListener
 						g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 					} catch (Exception e) {
 						hasError = true;
-						Util.drawText("Time Painting: "+e.toString(), g, 64, 35, Graphics.HCENTER
-							| Graphics.TOP, 0xFFFFFF);
+						Util.drawText("Time Painting: "+e.toString(), g, SCREEN_CENTER_X, 35, Graphics.HCENTER
+							| Graphics.TOP, COLOR_WHITE);
 					}
 					return;
 				}

@@ -146,7 +146,7 @@ public interface GameConfig extends GameAssets
 	};
 	
 	//boss animations
-	public static final SpriteView[] buttonSprites = {
+	public static final SpriteView[] bossSprites = {
             boss1Frame, boss2Frame
     };
 	

@@ -66,26 +66,26 @@ public class HelpScreen extends Screen implements GameAssets {
   public void paint(Graphics g,Rect bounds) throws Exception {
   	if(needsRedraw) {
   		Util.clipToScreen(g); // border
-		  g.setColor(0xffff00);
-		  g.drawRect(1,1,127,109);
+		  g.setColor(COLOR_YELLOW);
+		  g.drawRect(1,1,MAX_X,MAX_Y);
       g.setColor(0);
-      g.drawRect(0,0,127,109);
+      g.drawRect(0,0,MAX_X,MAX_Y);
 		  // decorative fill
-		 	for(int i=1;i<109;i+=2) {
+		 	for(int i=1;i<MAX_Y;i+=2) {
 		  	// Row colour grows with i: row 101 gets (101,50,50). The even-row loop adds 20, so row
 		  	// 108 gets (128,64,64).
 		  	g.setColor(i,i/2,i/2);
-		  	g.drawLine(0,i,128,i);
+		  	g.drawLine(0,i,SCREEN_WIDTH,i);
 		  }		  
-		 	for(int i=2;i<109;i+=2) {
+		 	for(int i=2;i<MAX_Y;i+=2) {
 		 		g.setColor(i+20,(i+20)/2,(i+20)/2);
-		  	g.drawLine(0,i,128,i);
+		  	g.drawLine(0,i,SCREEN_WIDTH,i);
 		  }
       // dark background panel
   		int h=85; 
 
   		Util.clipToScreen(g);
-  		g.setColor(0x404040);
+  		g.setColor(COLOR_DARK_GRAY);
       g.fillRoundRect(2,15,122,h,10,10);
       
       g.setColor(0);
@@ -101,12 +101,12 @@ public class HelpScreen extends Screen implements GameAssets {
       if(page>0) {
 	      Util.clipToScreen(g);
     	  g.setFont(Resources.fontSmallBold);
-      	Util.drawText("<<",g,10,20,Graphics.HCENTER,0xffff00);
+      	Util.drawText("<<",g,10,20,Graphics.HCENTER,COLOR_YELLOW);
       }
       if(page<pageCount-1) {
 	      Util.clipToScreen(g);
     	  g.setFont(Resources.fontSmallBold);
-      	Util.drawText(">>",g,118,20,Graphics.HCENTER,0xffff00);
+      	Util.drawText(">>",g,118,20,Graphics.HCENTER,COLOR_YELLOW);
       }
       
       // Page text is clipped to the panel so long lines cannot run past it.
@@ -117,32 +117,32 @@ public class HelpScreen extends Screen implements GameAssets {
       switch(page) {
       	case 0:
 		      g.setFont(Resources.fontBasicBold);
-		      Util.drawText("CONTROLS",g,64,y,Graphics.HCENTER,0xffffff);
+		      Util.drawText("CONTROLS",g,SCREEN_CENTER_X,y,Graphics.HCENTER,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+5;
 		      g.setFont(Resources.fontSmallPlain);
 		      
-		      Util.drawText("Left - key left, 4",g,x,y,0,0xffffff);
+		      Util.drawText("Left - key left, 4",g,x,y,0,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+1;
-		      Util.drawText("Right - key right,6",g,x,y,0,0xffffff);
+		      Util.drawText("Right - key right,6",g,x,y,0,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+1;
-		      Util.drawText("Forward - key up, 2",g,x,y,0,0xffffff);
+		      Util.drawText("Forward - key up, 2",g,x,y,0,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+1;
-		      Util.drawText("Fire - key fire, 5",g,x,y,0,0xffffff);
+		      Util.drawText("Fire - key fire, 5",g,x,y,0,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+1;
-		      Util.drawText("Back - key down, 8",g,x,y,0,0xffffff);
+		      Util.drawText("Back - key down, 8",g,x,y,0,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+1;
-		      Util.drawText("ERASE SYMBOL - #",g,x,y,0,0xffffff);
+		      Util.drawText("ERASE SYMBOL - #",g,x,y,0,COLOR_WHITE);
 		      y+=g.getFont().getHeight();
 		      
 		      break;
 
       	case 1:
 		      g.setFont(Resources.fontBasicBold);
-		      Util.drawText("HOT KEYS",g,64,y,Graphics.HCENTER,0xffffff);
+		      Util.drawText("HOT KEYS",g,SCREEN_CENTER_X,y,Graphics.HCENTER,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+5;
 		      g.setFont(Resources.fontSmallPlain);
 
-		      Util.drawText("SOUND ON/OFF - *",g,x,y,0,0xffffff);
+		      Util.drawText("SOUND ON/OFF - *",g,x,y,0,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+1;
 		      
 		      
@@ -150,7 +150,7 @@ public class HelpScreen extends Screen implements GameAssets {
             
 		    case 2:
 		      g.setFont(Resources.fontBasicBold);
-		      Util.drawText("BONUSES",g,64,y,Graphics.HCENTER,0xffffff);
+		      Util.drawText("BONUSES",g,SCREEN_CENTER_X,y,Graphics.HCENTER,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+5;
 		      g.setFont(Resources.fontSmallPlain);
 		   	 	int s=0;
@@ -164,7 +164,7 @@ public class HelpScreen extends Screen implements GameAssets {
 			   				// 12-wide heart. The shift is undone after the text so every row
 			   				// starts at the same x.
 			   				x+=bonusFrames[i].bounds.width()+5;
-			   				Util.drawText(bonusNames[i],g,x,y,0,0xffffff);
+			   				Util.drawText(bonusNames[i],g,x,y,0,COLOR_WHITE);
 			   				x-=bonusFrames[i].bounds.width()+5;
 			   				y+=g.getFont().getHeight()+3;
 			      }
@@ -176,7 +176,7 @@ public class HelpScreen extends Screen implements GameAssets {
 		      
       	case 3:
 		      g.setFont(Resources.fontBasicBold);
-		      Util.drawText("BONUSES",g,64,y,Graphics.HCENTER,0xffffff);
+		      Util.drawText("BONUSES",g,SCREEN_CENTER_X,y,Graphics.HCENTER,COLOR_WHITE);
 		      y+=g.getFont().getHeight()+5;
 		      g.setFont(Resources.fontSmallPlain);
 		      
@@ -186,7 +186,7 @@ public class HelpScreen extends Screen implements GameAssets {
 			        bonusFrames[i].paint(g,x,y-2,0,0,panel);
 			   				Util.clipTo(g,panel);
 			   				x+=bonusFrames[i].bounds.width()+5;
-			   				Util.drawText(bonusNames[i],g,x,y,0,0xffffff);
+			   				Util.drawText(bonusNames[i],g,x,y,0,COLOR_WHITE);
 			   				x-=bonusFrames[i].bounds.width()+5;
 			   				y+=g.getFont().getHeight()+3;
 		       }

@@ -418,21 +418,21 @@ public class HighScoreScreen extends Screen implements GameAssets {
                 if (needsRedraw) {
                     Util.clipToScreen(g);
 
-                    g.setColor(0xFFFF00);
-                    g.drawRect(0, 0, 128, 110);
+                    g.setColor(COLOR_YELLOW);
+                    g.drawRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 
                     g.setColor(0x000000);
-                    g.drawRect(0, 0, 127, 109);
+                    g.drawRect(0, 0, MAX_X, MAX_Y);
 
-                    for (int i = 1; i < (110 - 1); i += 2) {
+                    for (int i = 1; i < MAX_Y; i += 2) {
                         g.setColor(i, i / 2, i / 2);
-                        g.drawLine(0, i, 128, i);
+                        g.drawLine(0, i, SCREEN_WIDTH, i);
                     }
 
-                    for (int i = 2; i < (110 - 1); i += 2) {
+                    for (int i = 2; i < MAX_Y; i += 2) {
                         final int col = 20 + i;
                         g.setColor(col, col / 2, col / 2);
-                        g.drawLine(0, i, 128, i);
+                        g.drawLine(0, i, SCREEN_WIDTH, i);
                     }
                     Util.drawTitle("HIGH SCORES", g);
 
@@ -447,13 +447,13 @@ public class HighScoreScreen extends Screen implements GameAssets {
                         int textColor, bgColor;
 
                         if (i == highlightIndex) {
-                            textColor = 0xFFFF00;
+                            textColor = COLOR_YELLOW;
                             // The highlighted row ends at 5 * i, for example 10 for row 2. Other
                             // rows get 50 + 15 * i, for example 80 for row 2. The outer border
                             // uses 100 + 15 * i.
                             bgColor = -i * 10;
                         } else {
-                            textColor = 0xFFFFFF;
+                            textColor = COLOR_WHITE;
                             bgColor = 50;
                         }
 
@@ -486,26 +486,26 @@ public class HighScoreScreen extends Screen implements GameAssets {
                 if (needsRedraw) {
                     Util.clipToScreen(g);
 
-                    g.setColor(0xFFFF00);
-                    g.drawRect(1, 1, 127, 109);
+                    g.setColor(COLOR_YELLOW);
+                    g.drawRect(1, 1, MAX_X, MAX_Y);
 
                     g.setColor(0x000000);
-                    g.drawRect(0, 0, 127, 109);
+                    g.drawRect(0, 0, MAX_X, MAX_Y);
 
-                    for (int i = 1; i < (110 - 1); i += 2) {
+                    for (int i = 1; i < MAX_Y; i += 2) {
                         g.setColor(i, i / 2, i / 2);
-                        g.drawLine(0, i, 128, i);
+                        g.drawLine(0, i, SCREEN_WIDTH, i);
                     }
 
-                    for (int i = 2; i < (110 - 1); i += 2) {
+                    for (int i = 2; i < MAX_Y; i += 2) {
                         final int col = 20 + i;
                         g.setColor(col, col / 2, col / 2);
-                        g.drawLine(0, i, 128, i);
+                        g.drawLine(0, i, SCREEN_WIDTH, i);
                     }
 
                     g.setColor(0x000000);
                     g.fillRect(nameX, nameY, 98, 15);
-                    g.setColor(0x404040);
+                    g.setColor(COLOR_DARK_GRAY);
                     g.fillRect(8, 42, 116, 61);
                     g.setFont(Resources.fontSmallBold);
 
@@ -531,7 +531,7 @@ public class HighScoreScreen extends Screen implements GameAssets {
                         Util.log(e.toString() + "2");
                         e.printStackTrace();
                     }
-                    Util.drawText(displayBuffer.toString(), g, nameX, nameY, 0, 0xFFFFFF);
+                    Util.drawText(displayBuffer.toString(), g, nameX, nameY, 0, COLOR_WHITE);
                     g.setFont(Resources.fontSmallPlain);
 
                     int i = 0;
@@ -540,10 +540,10 @@ public class HighScoreScreen extends Screen implements GameAssets {
                             // The grid starts at (15,50) with 14-pixel spacing in both directions.
                             final String s = CHARSET.substring(i, i + 1);
                             i++;
-                            Util.drawText(s.toString(), g, gridX + x * 14, gridY + y * 14, 5, 0xFFFFFF);
+                            Util.drawText(s, g, gridX + x * 14, gridY + y * 14, 5, COLOR_WHITE);
                         }
                     }
-                    Util.drawText("-", g, 116, 92, 5, 0xFFFFFF);
+                    Util.drawText("-", g, 116, 92, 5, COLOR_WHITE);
 
 
 
@@ -553,7 +553,7 @@ public class HighScoreScreen extends Screen implements GameAssets {
                     final int cursorY = gridY + cursorRow * 14 - 2;
                     g.setColor(0x000000);
                     g.drawRoundRect(cursorX + 1 - 7, cursorY + 1 - 6, 15, 15, 4, 4);
-                    g.setColor(0xFFFFFF);
+                    g.setColor(COLOR_WHITE);
                     g.drawRoundRect(cursorX - 7, cursorY - 6, 15, 15, 4, 4);
 
                     Util.drawTitle("GAME OVER", g);
@@ -585,14 +585,14 @@ public class HighScoreScreen extends Screen implements GameAssets {
                         Util.log(e.toString() + "_2");
                         e.printStackTrace();
                     }
-                    Util.drawText(displayBuffer.toString(), g, nameX, nameY, 0, 0xFFFFFF);
+                    Util.drawText(displayBuffer.toString(), g, nameX, nameY, 0, COLOR_WHITE);
 
 
                     final int prevCursorX = gridX + prevCol * 14;
                     final int prevCursorY = gridY + prevRow * 14 - 2;
                     // The old cursor is erased by drawing both of its outlines in the panel colour
-                    // 0x404040.
-                    g.setColor(0x404040);
+                    // COLOR_DARK_GRAY.
+                    g.setColor(COLOR_DARK_GRAY);
                     g.drawRoundRect(prevCursorX + 1 - 7, prevCursorY + 1 - 6, 15, 15, 4, 4);
                     g.drawRoundRect(prevCursorX - 7, prevCursorY - 6, 15, 15, 4, 4);
 
@@ -600,7 +600,7 @@ public class HighScoreScreen extends Screen implements GameAssets {
                     final int cursorY = gridY + cursorRow * 14 - 2;
                     g.setColor(0x000000);
                     g.drawRoundRect(cursorX + 1 - 7, cursorY + 1 - 6, 15, 15, 4, 4);
-                    g.setColor(0xFFFFFF);
+                    g.setColor(COLOR_WHITE);
                     g.drawRoundRect(cursorX - 7, cursorY - 6, 15, 15, 4, 4);
                 }
                 break;

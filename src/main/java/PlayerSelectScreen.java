@@ -91,23 +91,23 @@ public class PlayerSelectScreen extends Screen implements GameAssets {
 
             Util.clipToScreen(g);
 
-            g.setColor(0xFFFF00);
-            g.drawRect(1, 1, 127, 109);
+            g.setColor(COLOR_YELLOW);
+            g.drawRect(1, 1, MAX_X, MAX_Y);
 
             g.setColor(0x000000);
-            g.drawRect(0, 0, 127, 109);
+            g.drawRect(0, 0, MAX_X, MAX_Y);
 
             // Colour follows i. An odd i gives (i, i/2, i/2), so 51 gives (51,25,25). The even
             // pass adds 20, so 50 gives (70,35,35).
-            for (int i = 1; i < (110 - 1); i += 2) {
+            for (int i = 1; i < MAX_Y; i += 2) {
                 g.setColor(i, i / 2, i / 2);
-                g.drawLine(0, i, 128, i);
+                g.drawLine(0, i, SCREEN_WIDTH, i);
             }
 
-            for (int i = 2; i < (110 - 1); i += 2) {
+            for (int i = 2; i < MAX_Y; i += 2) {
                 final int col = 20 + i;
                 g.setColor(col, col / 2, col / 2);
-                g.drawLine(0, i, 128, i);
+                g.drawLine(0, i, SCREEN_WIDTH, i);
             }
 
             Util.drawTitle("Select Player", g);
@@ -119,7 +119,7 @@ public class PlayerSelectScreen extends Screen implements GameAssets {
                 textColor = 0xB0B0B0;
                 bgColor = 0x202020;
                 if (i == index) {
-                    textColor = 0xFFFFFF;
+                    textColor = COLOR_WHITE;
                     bgColor = 0x909090;
                 }
 
@@ -136,7 +136,7 @@ public class PlayerSelectScreen extends Screen implements GameAssets {
                 g.fillRoundRect(40, y + 3, 48, 27, 10, 27);
 
                 // The animation is centred at x=64, 16 pixels below the row top.
-                playerAnims[i].paint(g, 64, y + 13 + 3, 5, 0, Resources.menuRect);
+                playerAnims[i].paint(g, SCREEN_CENTER_X, y + 13 + 3, 5, 0, Resources.menuRect);
                 y += 27;
             }
             needsRedraw = false;

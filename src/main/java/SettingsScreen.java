@@ -206,9 +206,9 @@ public class SettingsScreen extends Screen implements GameAssets {
         g.setColor(bgColor, bgColor, bgColor);
         g.drawRoundRect(15 - 1, y - 1, width, height - 2, 10, 10);
 
-        int textColor = 0xFFFFFF;
+        int textColor = COLOR_WHITE;
         if (i == cursor) {
-            textColor = 0xFFFF00;
+            textColor = COLOR_YELLOW;
         }
         int frame;
         if (i < 3) {
@@ -234,21 +234,21 @@ public class SettingsScreen extends Screen implements GameAssets {
 
             Util.clipToScreen(g);
 
-            g.setColor(0xFFFF00);
-            g.drawRect(1, 1, 127, 109);
+            g.setColor(COLOR_YELLOW);
+            g.drawRect(1, 1, MAX_X, MAX_Y);
 
             g.setColor(0x000000);
-            g.drawRect(0, 0, 127, 109);
+            g.drawRect(0, 0, MAX_X, MAX_Y);
 
-            for (int i = 1; i < (110 - 1); i += 2) {
+            for (int i = 1; i < MAX_Y; i += 2) {
                 g.setColor(i, i / 2, i / 2);
-                g.drawLine(0, i, 128, i);
+                g.drawLine(0, i, SCREEN_WIDTH, i);
             }
 
-            for (int i = 2; i < (110 - 1); i += 2) {
+            for (int i = 2; i < MAX_Y; i += 2) {
                 final int col = 20 + i;
                 g.setColor(col, col / 2, col / 2);
-                g.drawLine(0, i, 128, i);
+                g.drawLine(0, i, SCREEN_WIDTH, i);
             }
 
             Util.drawTitle("SETTINGS", g);

@@ -77,7 +77,7 @@ public class Util implements Resources {
 
 	public static void clipToScreen(Graphics g) {
 		// Matches the 128x110 back buffer in GameCanvas.
-		g.setClip(0,0,128,110);
+		g.setClip(0,0,SCREEN_WIDTH,SCREEN_HEIGHT);
 	}
 
 	public static void clipTo(Graphics g, Rect rect) {
@@ -132,34 +132,34 @@ public class Util implements Resources {
 
 	public static void drawTitle(String text, Graphics g) {
 		g.setFont(fontBasicBold);
-		drawText(text, g, 64, 1, 1, 0xFFFFFF);
+		drawText(text, g, SCREEN_CENTER_X, 1, 1, COLOR_WHITE);
 	}
 
 	public static void drawFooterLeft(String text, Graphics g) {
 		g.setFont(fontSmallBold);
 		// Anchor 8 is left-aligned with the text's bottom edge at y 109.
-		drawText(text, g, 2, 109, 8, 0xFFFFFF);
+		drawText(text, g, 2, MAX_Y, 8, COLOR_WHITE);
 	}
 
 	public static void drawFooterRight(String text, Graphics g) {
 		g.setFont(fontSmallBold);
 		// Anchor 10 aligns the text's right and bottom edges to 125, 109.
 		drawText(
-			text, g, 125, 109, 10, 0xFFFFFF);
+			text, g, 125, MAX_Y, 10, COLOR_WHITE);
 	}
 
 	public static void drawCenterMessage(String text, Graphics g) {
 		g.setFont(fontBasicBold);
 		// Anchor 5 centres the text both ways around 64, 55.
 		drawText(
-			text, g, 64, 55, 5,
+			text, g, SCREEN_CENTER_X, CENTER_Y_TEXT, 5,
 			0xB0B0FF);
 	}
 
 	public static void drawCenterMessageSmall(String text, Graphics g) {
 		g.setFont(fontBasic);
 		drawText(
-			text, g, 64, 55, 5,
+			text, g, SCREEN_CENTER_X, CENTER_Y_TEXT, 5,
 			0xB0B0FF);
 	}
 
