@@ -1596,8 +1596,6 @@ public class Game extends SceneImpl implements SUPER_DATA
 	private OBJ __player_fire() throws Exception
 	{
 		int s = -1;
-		OBJ foundOld = null;
-		OBJ addedNew = null;
 
 		try
 		{
@@ -1941,7 +1939,6 @@ public class Game extends SceneImpl implements SUPER_DATA
 	 */
 	private void render_side_back_things(Graphics g, Rect rcUpdate) throws Exception
 	{
-		int s = -1;
 	}
 
 	private void render_side_front_things(Graphics g, Rect rcUpdate) throws Exception
@@ -2495,8 +2492,6 @@ public class Game extends SceneImpl implements SUPER_DATA
 			OBJ o = _data.bonus;
 
 			Img img = IMG_DATA.IMG_BONUSES[o.iType];
-			final int imgHeight = img.getHeight();
-			final int imgWidth = img.getWidth();
 
 			if (o.iY < DATA.SCR_HEIGHT)
 			{
@@ -2508,12 +2503,12 @@ public class Game extends SceneImpl implements SUPER_DATA
 				o.iType = Utils.rndInt(IMG_DATA.IMG_BONUSES.length - 1);
 				img = IMG_DATA.IMG_BONUSES[o.iType];
 
-				final int imgHeight2 = img.getHeight();
-				final int imgWidth2 = img.getWidth();
+				final int imgHeight = img.getHeight();
+				final int imgWidth = img.getWidth();
 
 				// Keeps the bonus center at least 25 px plus half its width from the side edges.
-				o.iX = Utils.rndInt(DATA.SCR_WIDTH - imgWidth2 - 50) + imgWidth2 / 2 + 25;
-				o.iY = -imgHeight2 / 2 - Utils.rndInt(DATA.SCR_HEIGHT);
+				o.iX = Utils.rndInt(DATA.SCR_WIDTH - imgWidth - 50) + imgWidth / 2 + 25;
+				o.iY = -imgHeight / 2 - Utils.rndInt(DATA.SCR_HEIGHT);
 				o.iVY = 1 + Utils.rndInt(2);
 			}
 		}

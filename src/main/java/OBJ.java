@@ -7,7 +7,7 @@ public class OBJ
 	/**
 	 * Defaults to Integer.MIN_VALUE until set; copyTo and readFrom overwrite it.
 	 */
-	public int				idMaster	= java.lang.Integer.MIN_VALUE;
+	public int				idMaster	= Integer.MIN_VALUE;
 	public int				id;
 	public int				iCategory;
 	public int				iType;
@@ -29,9 +29,9 @@ public class OBJ
 	/**
 	 * The three timestamps default to Long.MIN_VALUE until set.
 	 */
-	public long				lTimeStart			= java.lang.Long.MIN_VALUE;
-	public long				lEffectTimeStart	= java.lang.Long.MIN_VALUE;
-	public long				lFireTimeStart		= java.lang.Long.MIN_VALUE;
+	public long				lTimeStart			= Long.MIN_VALUE;
+	public long				lEffectTimeStart	= Long.MIN_VALUE;
+	public long				lFireTimeStart		= Long.MIN_VALUE;
 
 	public OBJ()
 	{

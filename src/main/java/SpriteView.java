@@ -85,8 +85,7 @@ public class SpriteView implements Resources
 					clipRect.width(),
 					clipRect.height()	);
 			//assuming frames are arranged vertically
-			int frameWidth = image.getWidth();
-			int frameHeight = image.getHeight();
+			int sheetHeight = image.getHeight();
 			int ox = -bounds.left;
 			int oy = -bounds.top;
 			// The sheet is shifted by -bounds.left/-bounds.top so the bounds region lands at
@@ -96,7 +95,7 @@ public class SpriteView implements Resources
 					image,
 					px + ox,
 					py + oy
-					- ((frameHeight / frameCount) * frame),
+					- ((sheetHeight / frameCount) * frame),
 					Graphics.TOP | Graphics.LEFT	);
 		}
 	}
