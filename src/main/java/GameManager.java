@@ -25,8 +25,8 @@ class GameManager extends FullCanvas implements DATA, Runnable
     private Rect _rcClip = new Rect();
     private IImg _imgFXBuffer = null;
 
-    private int _FX_STEP;
-    private int _FX_SUB_STEP;
+    private int _iFXStep;
+    private int _iFXSubStep;
     //Lockers
     private int _iLockerOffset = 0;
 
@@ -53,14 +53,14 @@ class GameManager extends FullCanvas implements DATA, Runnable
     }
 
     /**
-     * Resets to "no effect running". Every effect overwrites _FX_STEP on its first frame.
+     * Resets to "no effect running". Every effect overwrites _iFXStep on its first frame.
      */
     private void _reset_fx()
     {
         _iFX = SceneImpl.FX_NONE;
         _bFXCompleted = true;
         _iFXFrame = 0;
-        _FX_STEP = 100;
+        _iFXStep = 100;
         _imgFXBuffer = null;
         System.gc();
     }
@@ -372,8 +372,8 @@ class GameManager extends FullCanvas implements DATA, Runnable
             // clamped at SCR_HEIGHT.
             if(_iFXFrame == 0)
             {
-                _FX_STEP=1;
-                _FX_SUB_STEP=1;
+                _iFXStep=1;
+                _iFXSubStep=1;
             }
 
             // Band heights shrink linearly with the frame: frameY1 goes from 174 at frame 0 to 0
@@ -392,8 +392,8 @@ class GameManager extends FullCanvas implements DATA, Runnable
             _imgBuffer.draw(graphics, 0, SCR_HEIGHT - PANEL_TOP_HEIGHT - frameY2, 0, 0, _rcClip);
 
 
-            _iFXFrame = Math.min(SCR_HEIGHT, _iFXFrame + _FX_STEP);
-            _FX_STEP += _FX_SUB_STEP;            
+            _iFXFrame = Math.min(SCR_HEIGHT, _iFXFrame + _iFXStep);
+            _iFXStep += _iFXSubStep;            
             
             _bFXCompleted = (_iFXFrame == SCR_HEIGHT);
 
@@ -423,8 +423,8 @@ class GameManager extends FullCanvas implements DATA, Runnable
                 if(_iFXFrame == 0)
                 {
                     // Step sizes run 80, 60, 40, then 25 for every later frame.
-                    _FX_STEP=80;
-                    _FX_SUB_STEP=20;
+                    _iFXStep=80;
+                    _iFXSubStep=20;
                 }
                 for(int y = 0; y < SCR_HEIGHT; y+=2)
                 {
@@ -432,7 +432,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
                     if(offset < 0) break;
                     // Rows that settled more than a step ago are skipped, since they are already
                     // on screen from earlier frames.
-                    if(offset <= SCR_WIDTH + _FX_STEP + _FX_SUB_STEP)
+                    if(offset <= SCR_WIDTH + _iFXStep + _iFXSubStep)
                     {
                         if (offset > SCR_WIDTH)
                             offset = SCR_WIDTH;
@@ -447,7 +447,7 @@ class GameManager extends FullCanvas implements DATA, Runnable
                 {
                     int offset = _iFXFrame - y;
                     if(offset < 0) break;
-                    if(offset <= SCR_WIDTH - 1 + _FX_STEP + _FX_SUB_STEP)
+                    if(offset <= SCR_WIDTH - 1 + _iFXStep + _iFXSubStep)
                     {
                         if (offset > SCR_WIDTH)
                             offset = SCR_WIDTH;
@@ -458,8 +458,8 @@ class GameManager extends FullCanvas implements DATA, Runnable
                         _imgFXBuffer.draw(graphics, offset, 0, 0, 0, _rcClip);
                     }
                 }
-                _iFXFrame = Math.min(SCR_WIDTH + SCR_HEIGHT, _iFXFrame + _FX_STEP);
-                _FX_STEP = Math.max(25, _FX_STEP - _FX_SUB_STEP);
+                _iFXFrame = Math.min(SCR_WIDTH + SCR_HEIGHT, _iFXFrame + _iFXStep);
+                _iFXStep = Math.max(25, _iFXStep - _iFXSubStep);
 
                 _bFXCompleted = (_iFXFrame == SCR_WIDTH + SCR_HEIGHT);
                 break;
@@ -471,8 +471,8 @@ class GameManager extends FullCanvas implements DATA, Runnable
             {
                 if(_iFXFrame == 0)
                 {
-                    _FX_STEP=1;
-                    _FX_SUB_STEP=1;
+                    _iFXStep=1;
+                    _iFXSubStep=1;
                 }
 
                 int frameY1 = _iFXFrame * PANEL_TOP_HEIGHT / SCR_HEIGHT;
@@ -484,8 +484,8 @@ class GameManager extends FullCanvas implements DATA, Runnable
                 _imgFXBuffer.draw(graphics, 0, SCR_HEIGHT-PANEL_TOP_HEIGHT - frameY2, 0, 0, _rcClip);
 
 
-                _iFXFrame = Math.min(SCR_HEIGHT, _iFXFrame + _FX_STEP);
-                _FX_STEP += _FX_SUB_STEP;     
+                _iFXFrame = Math.min(SCR_HEIGHT, _iFXFrame + _iFXStep);
+                _iFXStep += _iFXSubStep;     
             }
             _bFXCompleted = (_iFXFrame == SCR_HEIGHT);
                 break;
