@@ -112,20 +112,20 @@ public class Help extends SceneImpl implements SUPER_DATA
             IMG_PANEL_BORDER.draw(graphics, 0, 162, 0, 0, rcClip);
 
             //Рамка текста
-            int fonty = 15;
-            IMG_SCREEN_BORDER.draw(graphics, SCR_W2, fonty,
+            int frameY = 15;
+            IMG_SCREEN_BORDER.draw(graphics, SCR_W2, frameY,
                                         ALIGN_HCENTER,
                                         0, rcClip);
-            fonty += IMG_SCREEN_BORDER.getHeight();
+            frameY += IMG_SCREEN_BORDER.getHeight();
             // Body tiles are stacked until y reaches 150, then the bottom border closes the frame.
-            while(fonty < 150)
+            while(frameY < 150)
             {
-                IMG_SCREEN_BODY.draw(graphics, SCR_W2, fonty,
+                IMG_SCREEN_BODY.draw(graphics, SCR_W2, frameY,
                                         ALIGN_HCENTER,
                                         0, rcClip);
-                fonty += IMG_SCREEN_BODY.getHeight();
+                frameY += IMG_SCREEN_BODY.getHeight();
             }
-            IMG_SCREEN_BORDER.draw(graphics, SCR_W2, fonty,
+            IMG_SCREEN_BORDER.draw(graphics, SCR_W2, frameY,
                                         ALIGN_HCENTER,
                                         FY, rcClip);
 

@@ -57,7 +57,7 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
     /**
      * Rebuilt every frame for display: the committed text plus any pending character.
      */
-    final StringBuffer value = new StringBuffer();
+    final StringBuffer _displayValue = new StringBuffer();
 
     public static InputName getInstance() {
         if (_instance == null)
@@ -303,13 +303,13 @@ public final class InputName extends SceneImpl implements SUPER_DATA {
             }
         }
 
-        value.setLength(0);
-        value.append(_value);
+        _displayValue.setLength(0);
+        _displayValue.append(_value);
         if (_iKeyIndex != -1)
-            value.append(_key_chars[_iKeyIndex].charAt(_iKeyOffset));
+            _displayValue.append(_key_chars[_iKeyIndex].charAt(_iKeyOffset));
 
         Utils.drawText(
-                value.toString(),
+                _displayValue.toString(),
                 g,
                 _DISPLAY_LEFT,
                 _DISPLAY_TOP,
