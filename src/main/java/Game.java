@@ -2491,8 +2491,6 @@ public class Game extends SceneImpl implements SUPER_DATA
 		{
 			OBJ o = _data.bonus;
 
-			Img img = IMG_DATA.IMG_BONUSES[o.iType];
-
 			if (o.iY < DATA.SCR_HEIGHT)
 			{
 				o.iY += _data.getGroundVelocity();
@@ -2501,7 +2499,7 @@ public class Game extends SceneImpl implements SUPER_DATA
 			else
 			{
 				o.iType = Utils.rndInt(IMG_DATA.IMG_BONUSES.length - 1);
-				img = IMG_DATA.IMG_BONUSES[o.iType];
+				final Img img = IMG_DATA.IMG_BONUSES[o.iType];
 
 				final int imgHeight = img.getHeight();
 				final int imgWidth = img.getWidth();
