@@ -683,7 +683,6 @@ class GameManager extends FullCanvas implements DATA, Runnable
             if(_lSoundInfo == Long.MIN_VALUE || 
                System.currentTimeMillis() - _lSoundInfo > 500)
             {
-                _lSoundInfo = Long.MIN_VALUE;
                 return;
             }
           

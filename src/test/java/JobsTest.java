@@ -166,6 +166,10 @@ public class JobsTest
 	public void job08StarFlipsBothSounds() throws Exception
 	{
 		Phone.shown(MainMenu.class);
+		// the menu's own colour top right, once no sound icon is due (Settings may have just shown one)
+		final int[] menu = new int[1];
+		Phone.waitFor("no sound icon due", () -> ((Long) Phone.get(Phone.gm(), "_lSoundInfo")).longValue() == Long.MIN_VALUE);
+		Phone.onPhone(() -> menu[0] = Phone.iconPixel());
 		boolean sound = Snd.isEnabled();
 		Phone.tap(Phone.STAR);
 		assertEquals(!sound, Snd.isEnabled());
@@ -173,6 +177,13 @@ public class JobsTest
 		Phone.tap(Phone.STAR);
 		assertEquals(sound, Snd.isEnabled());
 		assertEquals(sound, Snd_nok.isEnabled());
+		// the menu paints over the sound icon only on the full repaint asked for when its 500 ms end
+		for (int i = 0; i < 6; i++)
+		{
+			Phone.tap(Phone.STAR);
+			Phone.waitFor("the sound icon shown", () -> Phone.iconPixel() != menu[0]);
+			Phone.waitFor("the sound icon gone", () -> Phone.iconPixel() == menu[0]);
+		}
 	}
 
 	@Test

@@ -7,6 +7,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.rms.RecordStore;
 
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.DeviceDisplayImpl;
+
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -176,6 +179,14 @@ final class Phone
 		// each state change shows the game scene anew
 		shown(Game.class);
 		return data;
+	}
+
+	/** The screen's colour under the sound icon, top right; read between paints, from a check. */
+	static int iconPixel()
+	{
+		int[] rgb = new int[1];
+		((DeviceDisplayImpl) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayImage().getRGB(rgb, 0, 1, DATA.SCR_RIGHT - 5, 5, 1, 1);
+		return rgb[0];
 	}
 
 	static byte[] record(String store) throws Exception
